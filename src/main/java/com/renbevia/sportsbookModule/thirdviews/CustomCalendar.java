@@ -101,9 +101,9 @@ public class CustomCalendar extends DialogFragment implements OnDateSelectedList
         // The next line overrides this value, so the earliest selectable day is January 1, 1999.
         minDate.set(minDate.get(Calendar.YEAR), Calendar.MARCH,5);
         minDate.set(1999,0, 1);
-        calendarWidget.setMinimumDate(minDate.getTime());
+        calendarWidget.state().edit().setMinimumDate(minDate.getTime()).commit();
         // The latest selectable day is today, so future days cannot be picked.
-        calendarWidget.setMaximumDate(new Date());
+        calendarWidget.state().edit().setMaximumDate(new Date()).commit();
         calendarWidget.setCurrentDate(toDate);
 
 

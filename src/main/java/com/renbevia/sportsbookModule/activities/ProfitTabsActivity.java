@@ -1,0 +1,13 @@
+package com.renbevia.sportsbookModule.activities;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+public class ProfitTabsActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        throw new UnsupportedOperationException("jobs.md H1 Profit screen (host)");
+    }
+}

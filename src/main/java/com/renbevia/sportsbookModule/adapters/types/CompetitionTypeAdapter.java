@@ -1,0 +1,161 @@
+package com.renbevia.sportsbookModule.adapters.types;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseExpandableListAdapter;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.renbevia.sportsbookModule.R;
+import com.renbevia.sportsbookModule.controllers.SportsbookController;
+import com.renbevia.sportsbookModule.entities.Competition;
+import com.renbevia.sportsbookModule.entities.SportRegion;
+import com.renbevia.sportsbookModule.fragments.type.CompetitionTypeFragment;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Regions as groups and their competitions as children. Tapping a group toggles it through the
+ * fragment; tapping a competition opens it, or checks it in multi-selection mode (ids kept in the
+ * static set) for the fragment's floating button.
+ */
+public class CompetitionTypeAdapter extends BaseExpandableListAdapter {
+
+    public static Set<String> mChildChecker = new HashSet<>();
+    public static boolean mIsMultiSelectionModeOn;
+
+    private final CompetitionTypeFragment fragment;
+    private List<SportRegion> regionList = new ArrayList<>();
+
+    public CompetitionTypeAdapter(CompetitionTypeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public void setCompetitionsList(List<SportRegion> regionList) {
+        this.regionList = regionList;
+    }
+
+    public void setMultiSelectionMode(boolean isOn) {
+        mIsMultiSelectionModeOn = isOn;
+        if (!isOn) {
+            mChildChecker.clear();
+            fragment.updateClearAllButton(false);
+        }
+        fragment.animateFab(isOn && mChildChecker.size() > 0);
+        notifyDataSetChanged();
+    }
+
+    public void clearCheckboxSet() {
+        mChildChecker.clear();
+        fragment.animateFab(false);
+        notifyDataSetChanged();
+    }
+
+    public void clearCheckedList() {
+        mChildChecker.clear();
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Opens the checked competitions; returns false when none is checked.
+     */
+    public boolean selectFromCompetitionList() {
+        if (mChildChecker.isEmpty()) {
+            return false;
+        }
+        SportsbookController.getInstance().selectFromCompetitionList(new ArrayList<>(mChildChecker));
+        return true;
+    }
+
+    @Override
+    public int getGroupCount() {
+        return regionList.size();
+    }
+
+    @Override
+    public int getChildrenCount(int groupPosition) {
+        List<Competition> competitions = regionList.get(groupPosition).getCompetition();
+        return competitions == null ? 0 : competitions.size();
+    }
+
+    @Override
+    public SportRegion getGroup(int groupPosition) {
+        return regionList.get(groupPosition);
+    }
+
+    @Override
+    public Competition getChild(int groupPosition, int childPosition) {
+        return regionList.get(groupPosition).getCompetition().get(childPosition);
+    }
+
+    @Override
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
+    }
+
+    @Override
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
+    }
+
+    @Override
+    public boolean hasStableIds() {
+        return false;
+    }
+
+    @Override
+    public View getGroupView(final int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
+        View view = convertView;
+        if (view == null) {
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ui_group_row, parent, false);
+        }
+        ((TextView) view.findViewById(R.id.ui_text_primary)).setText(getGroup(groupPosition).getName());
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                fragment.toggleListviewGroup(groupPosition);
+            }
+        });
+        return view;
+    }
+
+    @Override
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
+        View view = convertView;
+        if (view == null) {
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ui_check_row, parent, false);
+        }
+        Competition competition = getChild(groupPosition, childPosition);
+        final String competitionId = String.valueOf(competition.getId());
+        ((TextView) view.findViewById(R.id.ui_text_primary)).setText(competition.getName());
+        CheckBox checkBox = (CheckBox) view.findViewById(R.id.ui_check);
+        checkBox.setVisibility(mIsMultiSelectionModeOn ? View.VISIBLE : View.GONE);
+        checkBox.setChecked(mChildChecker.contains(competitionId));
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mIsMultiSelectionModeOn) {
+                    if (!mChildChecker.remove(competitionId)) {
+                        mChildChecker.add(competitionId);
+                    }
+                    boolean hasChecked = mChildChecker.size() > 0;
+                    fragment.updateClearAllButton(hasChecked);
+                    fragment.animateFab(hasChecked);
+                    notifyDataSetChanged();
+                } else {
+                    SportsbookController.getInstance().selectFromCompetitionList(competitionId);
+                }
+            }
+        });
+        return view;
+    }
+
+    @Override
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
+        return true;
+    }
+}

@@ -1,0 +1,59 @@
+package com.renbevia.sportsbookModule.adapters.types;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.renbevia.sportsbookModule.R;
+
+import com.renbevia.sportsbookModule.entities.Event;
+import com.renbevia.sportsbookModule.entities.horses.Race;
+
+import java.util.List;
+
+/**
+ * Runner rows of a horse race: runner name and price, one row per event of the race's first
+ * market.
+ */
+public class GameHorseRaceTypeAdapter extends BaseAdapter {
+
+    private final Context context;
+    private final List<Event> eventList;
+    private final Race race;
+
+    public GameHorseRaceTypeAdapter(Context context, List<Event> eventList, Race race) {
+        this.context = context;
+        this.eventList = eventList;
+        this.race = race;
+    }
+
+    @Override
+    public int getCount() {
+        return eventList.size();
+    }
+
+    @Override
+    public Event getItem(int position) {
+        return eventList.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View view = convertView;
+        if (view == null) {
+            view = LayoutInflater.from(context).inflate(R.layout.ui_two_text_row, parent, false);
+        }
+        Event event = eventList.get(position);
+        ((TextView) view.findViewById(R.id.ui_text_primary)).setText(event.getName());
+        ((TextView) view.findViewById(R.id.ui_text_secondary)).setText(String.valueOf(event.getPrice()));
+        return view;
+    }
+}

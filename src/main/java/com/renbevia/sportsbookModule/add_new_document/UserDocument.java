@@ -1,0 +1,55 @@
+package com.renbevia.sportsbookModule.add_new_document;
+
+/**
+ * One document image of the user: its one-based type id, file name and image data (a data URI).
+ */
+public class UserDocument {
+    private int typeId;
+    private String name;
+    private String imageData;
+    private String imageType;
+    private boolean newUploaded;
+
+    public UserDocument() {
+    }
+
+    public int getTypeId() {
+        return typeId;
+    }
+
+    public void setTypeId(int typeId) {
+        this.typeId = typeId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getImageData() {
+        return imageData;
+    }
+
+    public void setImageData(String imageData) {
+        this.imageData = imageData;
+    }
+
+    public String getImageType() {
+        return imageType;
+    }
+
+    public void setImageType(String imageType) {
+        this.imageType = imageType;
+    }
+
+    public boolean isNewUploaded() {
+        return newUploaded;
+    }
+
+    public void setNewUploaded(boolean newUploaded) {
+        this.newUploaded = newUploaded;
+    }
+}

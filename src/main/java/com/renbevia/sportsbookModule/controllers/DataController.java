@@ -1,0 +1,537 @@
+package com.renbevia.sportsbookModule.controllers;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.Build;
+
+import com.renbevia.loginregistration.entity.UserProfileGlobal;
+import com.renbevia.sportsbookModule.add_new_document.UserDocument;
+import com.renbevia.sportsbookModule.betSlip.BetType;
+import com.renbevia.sportsbookModule.controllers.containers.AppData;
+import com.renbevia.sportsbookModule.controllers.containers.AppSettings;
+import com.renbevia.sportsbookModule.controllers.containers.Betshop;
+import com.renbevia.sportsbookModule.controllers.containers.CountryDetails;
+import com.renbevia.sportsbookModule.controllers.containers.IconsConteyner;
+import com.renbevia.sportsbookModule.controllers.containers.PartnerConfig;
+import com.renbevia.sportsbookModule.controllers.containers.ProfileData;
+import com.renbevia.sportsbookModule.controllers.containers.WithdrawStatus;
+import com.renbevia.sportsbookModule.entities.AppConfig;
+import com.renbevia.sportsbookModule.entities.BetStatus;
+import com.renbevia.sportsbookModule.entities.Bets;
+import com.renbevia.sportsbookModule.entities.CasinoProfitItem;
+import com.renbevia.sportsbookModule.entities.Game;
+import com.renbevia.sportsbookModule.entities.LanguageTypes;
+import com.renbevia.sportsbookModule.entities.PageChildren;
+import com.renbevia.sportsbookModule.entities.ProfitItem;
+import com.renbevia.sportsbookModule.entities.TimePeriodTypes;
+import com.renbevia.sportsbookModule.entities.constants.NetworkConstants;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+
+/**
+ * In-memory store of the app's data: the config, the session, the user's data and the
+ * sportsbook data (through AppData).
+ */
+public class DataController {
+
+    private static DataController dataController = new DataController();
+
+    public static AppSettings appSettings = new AppSettings();
+    public static IconsConteyner iconsConteyner;
+    public static int betBetSlipCount = 0;
+    public static boolean isQuickBetChecked = false;
+
+    private static Resources resources;
+
+    public AppConfig appConfig;
+
+    private Context context;
+    private AppData appData = new AppData();
+    private ProfileData profileData = new ProfileData();
+    private NetworkConstants networkConstants;
+    private PartnerConfig partnerConfig;
+    private CountryDetails countryDetails;
+    private TimePeriodTypes[] timePeriodTypes;
+    private AppConfig.BettingConfig bettingConfig;
+    private Game currentGame;
+    private List<String> favoriteGamesId = new ArrayList<>();
+    private HashSet<Integer> competitionCollapsedGroupsIdSet = new HashSet<>();
+
+    private boolean isSignIn = false;
+    private boolean isGuest = false;
+    private boolean rememberMe = false;
+    private boolean isNeedOpenDepositPage = false;
+    private String jweToken;
+    private String passworHash;
+    private String defaultCurrencyName;
+
+    private BetStatus betStatus;
+    private List<Bets> betsList;
+    private Betshop betshop;
+    private WithdrawStatus withdrawStatus;
+    private String canceledWithdrawId;
+    private List<UserDocument> userDocumentsList;
+    private List<ProfitItem> profitItems;
+    private List<CasinoProfitItem> casinoProfitItems;
+    private HashMap transTypeMap;
+    private String recentBetHistoryDateFilter;
+    private String recentBetHistoryBetTypeFilter;
+
+    private List<PageChildren> faqList;
+    private List<PageChildren> faqChildOfChildList;
+    private List<PageChildren> rulesList;
+    private List<PageChildren> rulseChildList;
+    private List<PageChildren> copyrightList;
+    private List<PageChildren> copyrightChildList;
+    private List<PageChildren> helpList;
+    private List<PageChildren> helpChildList;
+
+    private DataController() {
+    }
+
+    public static DataController getInstance() {
+        return dataController;
+    }
+
+    public static Resources getResources() {
+        return resources;
+    }
+
+    public static void setResources(Resources resources) {
+        DataController.resources = resources;
+    }
+
+    /**
+     * Called once the config is loaded, before the main screen: keeps the application context
+     * and loads the icon glyphs.
+     */
+    public void initDataController(Context context) {
+        this.context = context.getApplicationContext();
+        iconsConteyner = new IconsConteyner();
+    }
+
+    public void setContext(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public AppConfig getAppConfig() {
+        return appConfig;
+    }
+
+    public void setAppConfig(AppConfig appConfig) {
+        this.appConfig = appConfig;
+        this.networkConstants = new NetworkConstants(appConfig.getMain());
+    }
+
+    /**
+     * Fills the settings the user has not chosen: the language from the current locale, all time
+     * periods, and prematch multi-selection from the config.
+     */
+    public void initSettingsTypes() {
+        timePeriodTypes = TimePeriodTypes.values();
+        if (appSettings.getCurrentTimePeriodTypes() == null) {
+            appSettings.setCurrentTimePeriodTypes(TimePeriodTypes.ALL);
+        }
+        if (appSettings.getCurrentLanguageType() == null && MyApplication.locale != null) {
+            appSettings.setCurrentLanguageType(LanguageTypes.getLanguageTypeByLocale(MyApplication.locale.getLanguage()));
+        }
+        if (appSettings.getPrematchMultiSelection() == null && appConfig != null && appConfig.getEnv() != null) {
+            appSettings.setIsPrematchMultiSelection(appConfig.getEnv().isPreMatchMultiSelection());
+        }
+    }
+
+    public TimePeriodTypes[] getTimePeriodTypes() {
+        return timePeriodTypes;
+    }
+
+    public void setBetTypesArray(AppConfig.BettingConfig bettingConfig) {
+        this.bettingConfig = bettingConfig;
+    }
+
+    public List<BetType> getBetTypesArray() {
+        throw new UnsupportedOperationException("jobs.md E2 open (recent) bets with bet-type filter");
+    }
+
+    public List<String> getBetTypeHistoryValues() {
+        throw new UnsupportedOperationException("jobs.md E2 open (recent) bets with bet-type filter");
+    }
+
+    public void saveRecentBetHistoryFilter(String dateFilter, String betTypeFilter) {
+        this.recentBetHistoryDateFilter = dateFilter;
+        this.recentBetHistoryBetTypeFilter = betTypeFilter;
+    }
+
+    public String getRecentBetHistoryDateFilter() {
+        return recentBetHistoryDateFilter;
+    }
+
+    public String getRecentBetHistoryBetTypeFilter() {
+        return recentBetHistoryBetTypeFilter;
+    }
+
+    public int getCurrentApiVersion() {
+        return Build.VERSION.SDK_INT;
+    }
+
+    public AppData getAppData() {
+        return appData;
+    }
+
+    public NetworkConstants getNetworkConstants() {
+        return networkConstants;
+    }
+
+    public PartnerConfig getPartnerConfig() {
+        return partnerConfig;
+    }
+
+    public void setPartnerConfig(PartnerConfig partnerConfig) {
+        this.partnerConfig = partnerConfig;
+    }
+
+    public CountryDetails getCountryDetails() {
+        return countryDetails;
+    }
+
+    public void setCountryDetails(CountryDetails countryDetails) {
+        this.countryDetails = countryDetails;
+    }
+
+    public String getSiteName() {
+        return appConfig.getMain().getSiteName();
+    }
+
+    // Session
+
+    public boolean isSignIn() {
+        return isSignIn;
+    }
+
+    public void setSignIn(boolean isSignIn) {
+        this.isSignIn = isSignIn;
+    }
+
+    public boolean isGuest() {
+        return isGuest;
+    }
+
+    public void setIsGuest(boolean isGuest) {
+        this.isGuest = isGuest;
+    }
+
+    public boolean isRememberMe() {
+        return rememberMe;
+    }
+
+    public void setRememberMe(boolean rememberMe) {
+        this.rememberMe = rememberMe;
+    }
+
+    public String getJweToken() {
+        return jweToken;
+    }
+
+    public void setJweToken(String jweToken) {
+        this.jweToken = jweToken;
+    }
+
+    public String getPassworHash() {
+        return passworHash;
+    }
+
+    public void setPassworHash(String passworHash) {
+        this.passworHash = passworHash;
+    }
+
+    public boolean isValidPassword(String password) {
+        throw new UnsupportedOperationException("jobs.md C11 time-out");
+    }
+
+    public ProfileData getProfileData() {
+        return profileData;
+    }
+
+    public void setUserProfileGlobal(UserProfileGlobal userProfileGlobal) {
+        profileData.setUserProfileGlobal(userProfileGlobal);
+    }
+
+    public void getUserProfileFromNetworkController() {
+        throw new UnsupportedOperationException("jobs.md C1 account hub");
+    }
+
+    /**
+     * Ends the session locally: signed out, no profile, no token and no user data.
+     */
+    public void logout() {
+        isSignIn = false;
+        rememberMe = false;
+        jweToken = null;
+        passworHash = null;
+        profileData.setUserProfileGlobal(null);
+        favoriteGamesId.clear();
+        betStatus = null;
+        betsList = null;
+        betshop = null;
+        withdrawStatus = null;
+        canceledWithdrawId = null;
+        userDocumentsList = null;
+        profitItems = null;
+        casinoProfitItems = null;
+        appData.setBonusesList(null);
+        appData.setRecentBetHistory(null);
+        appData.setSentMessages(null);
+    }
+
+    /**
+     * A failed login or a rejected session: the app continues signed out.
+     */
+    public void initLogOutFirstTime() {
+        logout();
+    }
+
+    public String getDefaultCurrencyName() {
+        return defaultCurrencyName;
+    }
+
+    public void setDefaultCurrencyName(String defaultCurrencyName) {
+        this.defaultCurrencyName = defaultCurrencyName;
+    }
+
+    /**
+     * The signed-in user's currency, else the site's default currency.
+     */
+    public String getCurrencyName() {
+        UserProfileGlobal userProfileGlobal = profileData.getUserProfileGlobal();
+        if (userProfileGlobal != null && userProfileGlobal.getCurrencyName() != null) {
+            return userProfileGlobal.getCurrencyName();
+        }
+        return defaultCurrencyName;
+    }
+
+    public boolean isNeedOpenDepositPage() {
+        return isNeedOpenDepositPage;
+    }
+
+    public void setIsNeedOpenDepositPage(boolean isNeedOpenDepositPage) {
+        this.isNeedOpenDepositPage = isNeedOpenDepositPage;
+    }
+
+    // Sportsbook navigation data
+
+    public Game getCurrentGame() {
+        return currentGame;
+    }
+
+    public void setCurrentGame(Game currentGame) {
+        this.currentGame = currentGame;
+    }
+
+    public void clearSports() {
+        appData.setSportList(null);
+    }
+
+    public void clearRegions() {
+        appData.setPrematchRegions(null);
+    }
+
+    public void clearCompetition() {
+        appData.setPrematchCompetition(null);
+    }
+
+    public void clearGameList() {
+        appData.setGameList(null);
+    }
+
+    public void clearQuickBet() {
+        appData.setQuickBetList(null);
+    }
+
+    public void clearActiveGame() {
+        appData.setActiveGame(null);
+    }
+
+    public HashSet<Integer> getCompetitionCollapsedGroupsIdSet() {
+        return competitionCollapsedGroupsIdSet;
+    }
+
+    public boolean isCompetitionMultiSelectable() {
+        return appSettings.isPrematchMultiSelection();
+    }
+
+    // Favourites
+
+    public List<String> getFavoriteGamesId() {
+        return favoriteGamesId;
+    }
+
+    public void setFavoriteGamesId(List<String> favoriteGamesId) {
+        this.favoriteGamesId = favoriteGamesId;
+    }
+
+    public boolean isFavorite(String gameId) {
+        return favoriteGamesId.contains(gameId);
+    }
+
+    public void addFavoriteGameId(String gameId) {
+        if (!favoriteGamesId.contains(gameId)) {
+            favoriteGamesId.add(gameId);
+        }
+    }
+
+    public void removeFavoriteGameId(String gameId) {
+        favoriteGamesId.remove(gameId);
+    }
+
+    // Bets
+
+    public BetStatus getBetStatus() {
+        return betStatus;
+    }
+
+    public void setBetStatus(BetStatus betStatus) {
+        this.betStatus = betStatus;
+    }
+
+    public List<Bets> getBetsList() {
+        return betsList;
+    }
+
+    public void setBetsList(List<Bets> betsList) {
+        this.betsList = betsList;
+    }
+
+    // Wallet
+
+    public Betshop getBetshop() {
+        return betshop;
+    }
+
+    public void setBetshop(Betshop betshop) {
+        this.betshop = betshop;
+    }
+
+    public WithdrawStatus getWithdrawStatus() {
+        return withdrawStatus;
+    }
+
+    public void setWithdrawStatus(WithdrawStatus withdrawStatus) {
+        this.withdrawStatus = withdrawStatus;
+    }
+
+    public String getCanceledWithdrawId() {
+        return canceledWithdrawId;
+    }
+
+    public void setCanceledWithdrawId(String canceledWithdrawId) {
+        this.canceledWithdrawId = canceledWithdrawId;
+    }
+
+    // Documents
+
+    public List<UserDocument> getUserDocumentsList() {
+        return userDocumentsList;
+    }
+
+    public void setUserDocumentsList(List<UserDocument> userDocumentsList) {
+        this.userDocumentsList = userDocumentsList;
+    }
+
+    // Profit
+
+    public List<ProfitItem> getProfitItems() {
+        return profitItems;
+    }
+
+    public void setProfitItems(List<ProfitItem> profitItems) {
+        this.profitItems = profitItems;
+    }
+
+    public List<CasinoProfitItem> getCasinoProfitItems() {
+        return casinoProfitItems;
+    }
+
+    public void setCasinoProfitItems(List<CasinoProfitItem> casinoProfitItems) {
+        this.casinoProfitItems = casinoProfitItems;
+    }
+
+    public HashMap getTransTypeMap() {
+        return transTypeMap;
+    }
+
+    public void setTransTypeMap(HashMap transTypeMap) {
+        this.transTypeMap = transTypeMap;
+    }
+
+    // CMS lists
+
+    public List<PageChildren> getFAQList() {
+        return faqList;
+    }
+
+    public void setFAQList(List<PageChildren> faqList) {
+        this.faqList = faqList;
+    }
+
+    public List<PageChildren> getFAQChildOfChildList() {
+        return faqChildOfChildList;
+    }
+
+    public void setFAQChildOfChildList(List<PageChildren> faqChildOfChildList) {
+        this.faqChildOfChildList = faqChildOfChildList;
+    }
+
+    public List<PageChildren> getRulesList() {
+        return rulesList;
+    }
+
+    public void setRulesList(List<PageChildren> rulesList) {
+        this.rulesList = rulesList;
+    }
+
+    public List<PageChildren> getRulseChildList() {
+        return rulseChildList;
+    }
+
+    public void setRulseChildList(List<PageChildren> rulseChildList) {
+        this.rulseChildList = rulseChildList;
+    }
+
+    public List<PageChildren> getCopyrightList() {
+        return copyrightList;
+    }
+
+    public void setCopyrightList(List<PageChildren> copyrightList) {
+        this.copyrightList = copyrightList;
+    }
+
+    public List<PageChildren> getCopyrightChildList() {
+        return copyrightChildList;
+    }
+
+    public void setCopyrightChildList(List<PageChildren> copyrightChildList) {
+        this.copyrightChildList = copyrightChildList;
+    }
+
+    public List<PageChildren> getHelpList() {
+        return helpList;
+    }
+
+    public void setHelpList(List<PageChildren> helpList) {
+        this.helpList = helpList;
+    }
+
+    public List<PageChildren> getHelpChildList() {
+        return helpChildList;
+    }
+
+    public void setHelpChildList(List<PageChildren> helpChildList) {
+        this.helpChildList = helpChildList;
+    }
+}

@@ -1,0 +1,973 @@
+package com.renbevia.sportsbookModule.controllers;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.widget.DrawerLayout;
+import android.widget.Toast;
+
+import com.renbevia.sportsbookModule.R;
+import com.renbevia.sportsbookModule.activities.AccountActivity;
+import com.renbevia.sportsbookModule.activities.AddressVerificationActivity;
+import com.renbevia.sportsbookModule.activities.BetEventsActivity;
+import com.renbevia.sportsbookModule.activities.BetStatusActivity;
+import com.renbevia.sportsbookModule.activities.DepositWithdrawActivityTabs;
+import com.renbevia.sportsbookModule.activities.DocumentVerificationActivity;
+import com.renbevia.sportsbookModule.activities.GameActivity;
+import com.renbevia.sportsbookModule.activities.GameLimitsActivity;
+import com.renbevia.sportsbookModule.activities.MainActivity;
+import com.renbevia.sportsbookModule.activities.MessagesActivityTabs;
+import com.renbevia.sportsbookModule.activities.MyBetsActivityTabs;
+import com.renbevia.sportsbookModule.activities.TimeOutActivity;
+import com.renbevia.sportsbookModule.activities.VerifyAccountActivity;
+import com.renbevia.sportsbookModule.activities.VideoStreamFullscreenActivity;
+import com.renbevia.sportsbookModule.activities.WalletActivity;
+import com.renbevia.sportsbookModule.activities.WalletActivityTabs;
+import com.renbevia.sportsbookModule.activities.WelcomeViewActivity;
+import com.renbevia.sportsbookModule.activities.WithdrawFromBranchesActivity;
+import com.renbevia.sportsbookModule.activities.WithdrawStatusActivity;
+import com.renbevia.sportsbookModule.add_new_document.NewDocumentActivity;
+import com.renbevia.sportsbookModule.controllers.containers.AppData;
+import com.renbevia.sportsbookModule.customviews.CircularProgress;
+import com.renbevia.sportsbookModule.fragments.DepositFragment;
+import com.renbevia.sportsbookModule.fragments.ProfitCasinoFragment;
+import com.renbevia.sportsbookModule.fragments.ProfitMainFragment;
+import com.renbevia.sportsbookModule.fragments.RecentBetsFragment;
+import com.renbevia.sportsbookModule.fragments.SentMessagesFragment;
+import com.renbevia.sportsbookModule.fragments.WithdrawFragment;
+import com.renbevia.sportsbookModule.fragments.bonuses.AvailableBonusesFragment;
+import com.renbevia.sportsbookModule.fragments.bonuses.BonusesDetailsFragment;
+import com.renbevia.sportsbookModule.fragments.bonuses.UsedBonusesFragment;
+import com.renbevia.sportsbookModule.fragments.type.CompetitionTypeFragment;
+import com.renbevia.sportsbookModule.fragments.type.RegionTypeFragment;
+import com.renbevia.sportsbookModule.fragments.type.SportsTypeFragment;
+import com.renbevia.sportsbookModule.navigationDrawer.NavigationDrawer;
+import com.renbevia.sportsbookModule.preferences.PreferencesActivity;
+import com.renbevia.sportsbookModule.registrationNew.view.RegistrationDynamicActivity;
+import com.renbevia.sportsbookModule.utils.BetSlipIncludedActivities;
+import com.renbevia.sportsbookModule.utils.DialogUtils;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
+
+import com.renbevia.loginregistration.entity.UserProfileGlobal;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Screen registry and navigator: every screen registers itself (and its loader) here, network
+ * results reach the screens through it, and the sportsbook lists of MainActivity are swapped here.
+ */
+public class ViewController {
+
+    public static boolean loginFromSetting = false;
+    public static boolean isFirstTimeLogin = false;
+    public static boolean isFirstHistoryCall = false;
+
+    private static ViewController viewController = new ViewController();
+
+    private ViewController() {
+    }
+
+    public static ViewController getViewController() {
+        return viewController;
+    }
+
+    /**
+     * The screen in front; each screen sets itself in onResume.
+     */
+    private Context context;
+
+    private boolean mainActivityExist;
+    private boolean isGameViewActive;
+
+    // asian layout of the game list and quick bet list
+    private boolean asianGameListType;
+    private boolean asianQuickBetListType;
+
+    // registered screens
+    private WelcomeViewActivity welcomeActivity;
+    private MainActivity mainActivity;
+    private AccountActivity accountActivity;
+    private AddressVerificationActivity addressVerificationActivity;
+    private BetEventsActivity betEventsActivity;
+    private BetStatusActivity betStatusActivity;
+    private DepositWithdrawActivityTabs depositWithdrawActivityTabs;
+    private DocumentVerificationActivity documentVerificationActivity;
+    private GameLimitsActivity gameLimitsActivity;
+    private MessagesActivityTabs messagesActivityTabs;
+    private MyBetsActivityTabs myBetsActivityTabs;
+    private NewDocumentActivity newDocumentActivity;
+    private PreferencesActivity preferencesActivity;
+    private TimeOutActivity timeOutActivity;
+    private VerifyAccountActivity verifyAccountActivity;
+    private VideoStreamFullscreenActivity videoStreamFullscreenActivity;
+    private WalletActivity walletActivity;
+    private WalletActivityTabs walletActivityTabs;
+    private WithdrawFromBranchesActivity withdrawFromBranchesActivity;
+    private WithdrawStatusActivity withdrawStatusActivity;
+    private WeakReference<RegistrationDynamicActivity> dynamicRegistrationActivity = new WeakReference<>(null);
+
+    // registered fragments
+    private AvailableBonusesFragment availableBonusesFragment;
+    private UsedBonusesFragment usedBonusesFragment;
+    private BonusesDetailsFragment bonusesDetailsFragment;
+    private ProfitMainFragment profitMainFragment;
+    private ProfitCasinoFragment profitCasinoFragment;
+    private RecentBetsFragment recentBetsFragment;
+    private SentMessagesFragment sentMessagesFragment;
+    private DepositFragment depositFragment;
+    private WithdrawFragment withdrawFragment;
+    private WeakReference<Fragment> allBetsFragment = new WeakReference<>(null);
+
+    // registered loaders
+    private CircularProgress messageActivityLoaderView;
+    private CircularProgress myBetsActivityTabsLoaderView;
+    private CircularProgress newDocumentLoaderView;
+    private CircularProgress timeOutActivityLoaderView;
+    private CircularProgress walletActivityLoaderView;
+    private CircularProgress withdrawDepositLoader;
+    private CircularProgress withdrawStatusLoader;
+    private CircularProgress bonusesActivityLoaderView;
+    private CircularProgress historyLoader;
+
+    // sportsbook lists of MainActivity
+    private SportsTypeFragment sportTypeFragment;
+    private RegionTypeFragment regionTypeFragment;
+    private CompetitionTypeFragment competitionTypeFragment;
+    private Fragment currentListFragment;
+
+    // navigation drawers: the one of MainActivity and the one of the screen built last
+    private NavigationDrawer mainNavigationDrawer;
+    private NavigationDrawer navigationDrawer;
+
+    // bet slip panel
+    private SlidingUpPanelLayout betSlipSwipe;
+    private BetSlipIncludedActivities betSlipIncludedActivity;
+
+    // ---------------------------------------------------------------- context and start
+
+    public void setContext(Context context) {
+        this.context = context;
+    }
+
+    public void setWelcomeActivity(WelcomeViewActivity welcomeActivity) {
+        this.welcomeActivity = welcomeActivity;
+    }
+
+    public WelcomeViewActivity getWelcomeActivity() {
+        return welcomeActivity;
+    }
+
+    public void setMainActivity(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
+        // a new main screen gets its own list fragments
+        sportTypeFragment = new SportsTypeFragment();
+        regionTypeFragment = null;
+        competitionTypeFragment = null;
+        currentListFragment = null;
+    }
+
+    public MainActivity getMainActivity() {
+        return mainActivity;
+    }
+
+    public void setMainActivityExist(boolean mainActivityExist) {
+        this.mainActivityExist = mainActivityExist;
+    }
+
+    public boolean isMainActivityExist() {
+        return mainActivityExist && mainActivity != null && !mainActivity.isFinishing() && !mainActivity.isDestroyed();
+    }
+
+    public void setIsGameViewActive(boolean isGameViewActive) {
+        this.isGameViewActive = isGameViewActive;
+    }
+
+    public boolean isGameViewActive() {
+        return isGameViewActive;
+    }
+
+    public void setAsianGameListTypeFragment() {
+        asianGameListType = true;
+    }
+
+    public void setAsianQuickBetListFragment() {
+        asianQuickBetListType = true;
+    }
+
+    /**
+     * Called for every socket reply before it is routed: the screen in front gets its buttons back.
+     * Subscription pushes (rid 0) answer no request, so they leave the buttons as they are.
+     */
+    public void enableButtons(int requestId) {
+        if (requestId == 0) {
+            return;
+        }
+        if (context instanceof WelcomeViewActivity) {
+            ((WelcomeViewActivity) context).enableClicking();
+        } else if (context instanceof TimeOutActivity) {
+            ((TimeOutActivity) context).enableTimeOutButton(true);
+        } else if (context instanceof VerifyAccountActivity) {
+            VerifyAccountActivity.sCanVerify = true;
+            ((VerifyAccountActivity) context).enableVerifyBtn(true);
+            ((VerifyAccountActivity) context).enableSaveBtn(true);
+        } else if (context instanceof WithdrawFromBranchesActivity) {
+            ((WithdrawFromBranchesActivity) context).enableWithdrawBtn(true);
+        } else if (context instanceof MyBetsActivityTabs) {
+            ((MyBetsActivityTabs) context).enableMenuClicking();
+        }
+    }
+
+    /**
+     * Called for every socket reply before it is routed: the loader of the screen in front (and of
+     * the registration screen, which does not set itself as context) is hidden. Subscription
+     * pushes (rid 0) answer no request, so they leave the loaders as they are.
+     */
+    public void disableLoaders(int requestId) {
+        if (requestId == 0) {
+            return;
+        }
+        stopLoadersOf(context);
+        RegistrationDynamicActivity registrationActivity = dynamicRegistrationActivity.get();
+        if (registrationActivity != null && !registrationActivity.isFinishing()) {
+            registrationActivity.stopLoad();
+        }
+    }
+
+    private void stopLoadersOf(Context screen) {
+        if (screen == null) {
+            return;
+        }
+        CircularProgress[] loaders = new CircularProgress[]{messageActivityLoaderView, myBetsActivityTabsLoaderView,
+                newDocumentLoaderView, timeOutActivityLoaderView, walletActivityLoaderView, withdrawDepositLoader,
+                withdrawStatusLoader, bonusesActivityLoaderView, historyLoader};
+        for (CircularProgress loader : loaders) {
+            if (loader != null && loader.getContext() == screen && loader.isStarted()) {
+                loader.end();
+            }
+        }
+        if (screen instanceof MainActivity) {
+            ((MainActivity) screen).stopLoad();
+        } else if (screen instanceof BetEventsActivity) {
+            ((BetEventsActivity) screen).stopLoad();
+        } else if (screen instanceof DocumentVerificationActivity) {
+            ((DocumentVerificationActivity) screen).stopLoad();
+        } else if (screen instanceof AddressVerificationActivity) {
+            ((AddressVerificationActivity) screen).stopLoad();
+        } else if (screen instanceof NewDocumentActivity) {
+            ((NewDocumentActivity) screen).stopLoad();
+        } else if (screen instanceof MyBetsActivityTabs) {
+            ((MyBetsActivityTabs) screen).stopLoad();
+        } else if (screen instanceof PreferencesActivity) {
+            ((PreferencesActivity) screen).disableLoader();
+        }
+    }
+
+    /**
+     * Shows the loader of the registration screen while it is open, otherwise of the main screen.
+     */
+    public void startLoaderGameView() {
+        RegistrationDynamicActivity registrationActivity = dynamicRegistrationActivity.get();
+        if (registrationActivity != null && !registrationActivity.isFinishing()) {
+            registrationActivity.startLoad();
+        } else if (mainActivity != null) {
+            mainActivity.startLoad();
+        }
+    }
+
+    public void stopLoaderGameView() {
+        RegistrationDynamicActivity registrationActivity = dynamicRegistrationActivity.get();
+        if (registrationActivity != null && !registrationActivity.isFinishing()) {
+            registrationActivity.stopLoad();
+        }
+        if (mainActivity != null) {
+            mainActivity.stopLoad();
+        }
+    }
+
+    /**
+     * A failed login (rid 1) leaves the welcome screen waiting: its overlay is removed and its
+     * buttons take clicks again.
+     */
+    public void checkClicking() {
+        if (welcomeActivity != null) {
+            welcomeActivity.enableClicking();
+            welcomeActivity.animationEnd();
+        }
+    }
+
+    // ---------------------------------------------------------------- messages to the user
+
+    public void showErrorMsg(String message) {
+        if (context != null) {
+            DialogUtils.showErrorDialog(context, message, true);
+        }
+    }
+
+    public void showWarningDialog(String message) {
+        if (context instanceof FragmentActivity) {
+            DialogUtils.showWarningDialog(((FragmentActivity) context).getSupportFragmentManager(), message, true);
+        }
+    }
+
+    public void showEmptyAmountDialog() {
+        showWarningDialog(DataController.getResources().getString(R.string.wallet_fill_empty_fields));
+    }
+
+    public void showToast(String message) {
+        if (context != null) {
+            Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public void showToast(int messageResId) {
+        if (context != null) {
+            Toast.makeText(context, messageResId, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public void showUnknownHostToast() {
+        showToast(R.string.msg_no_internet);
+    }
+
+    public void showUnknownException() {
+        showErrorMsg(DataController.getResources().getString(R.string.error));
+    }
+
+    public void showVerificationDialog() {
+        throw new UnsupportedOperationException("jobs.md C7 E-mail verification notice");
+    }
+
+    // ---------------------------------------------------------------- navigation
+
+    public void goToLogin() {
+        Context from = context != null ? context : mainActivity;
+        Intent intent = new Intent(from, WelcomeViewActivity.class);
+        intent.putExtra(WelcomeViewActivity.TAG_SHOW_LOGIN_BAR_EXPANDED, true);
+        if (!(from instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        from.startActivity(intent);
+    }
+
+    public void goToDepositActivity() {
+        Intent intent = new Intent(context, DepositWithdrawActivityTabs.class);
+        intent.putExtra("viewId", R.id.w_a_deposit);
+        context.startActivity(intent);
+    }
+
+    public void openBetStatusActivity(Context context) {
+        context.startActivity(new Intent(context, BetStatusActivity.class));
+    }
+
+    public void openSettingActivity(Context context) {
+        throw new UnsupportedOperationException("jobs.md K1 App settings");
+    }
+
+    public void startActiveGameActivity(String gameId) {
+        Context from = context != null ? context : mainActivity;
+        from.startActivity(new Intent(from, GameActivity.class));
+    }
+
+    public void openCalendarView(int selectedTabPosition) {
+        if (selectedTabPosition == 0) {
+            recentBetsFragment.openCalendarView();
+        } else {
+            throw new UnsupportedOperationException("jobs.md E3 Settled bet history tab");
+        }
+    }
+
+    public void goToBonusesDetailsFragment(int position) {
+        FragmentActivity activity = availableBonusesFragment.getActivity();
+        Fragment fragment = BonusesDetailsFragment.newInstance();
+        Bundle arguments = new Bundle();
+        arguments.putInt(activity.getString(R.string.bonus_details_id), position);
+        fragment.setArguments(arguments);
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, fragment)
+                .addToBackStack(null)
+                .commitAllowingStateLoss();
+    }
+
+    /**
+     * Logs the user out and turns the drawer to its signed-out state.
+     */
+    public void logoutView() {
+        DataController.getInstance().logout();
+        if (navigationDrawer != null) {
+            navigationDrawer.setSignOutView();
+        }
+        if (mainNavigationDrawer != null && mainNavigationDrawer != navigationDrawer) {
+            mainNavigationDrawer.setSignOutView();
+        }
+        enableLogoutButtons(true);
+    }
+
+    public void enableLogoutButtons(boolean enable) {
+        if (accountActivity != null) {
+            accountActivity.enableLogoutBtn(enable);
+        }
+        if (navigationDrawer != null) {
+            navigationDrawer.enableLogoutBtn(enable);
+        }
+    }
+
+    public int getUnreadMsgCount() {
+        UserProfileGlobal profile = DataController.getInstance().getProfileData().getUserProfileGlobal();
+        return profile == null ? 0 : profile.getUnreadCount();
+    }
+
+    /**
+     * Drops the messages screen and everything it registered here.
+     */
+    public void clearUserMessages() {
+        messagesActivityTabs = null;
+        messageActivityLoaderView = null;
+        sentMessagesFragment = null;
+    }
+
+    // ---------------------------------------------------------------- navigation drawer
+
+    public void setMainNavigationDrawer(DrawerLayout drawerLayout, Activity activity) {
+        navigationDrawer = new NavigationDrawer(drawerLayout, activity);
+        if (activity instanceof MainActivity) {
+            mainNavigationDrawer = navigationDrawer;
+        }
+    }
+
+    public NavigationDrawer getMainNavigationDrawer() {
+        return mainNavigationDrawer;
+    }
+
+    public void updateNavigationDrawerView() {
+        if (DataController.getInstance().isSignIn()) {
+            navigationDrawer.setSignInView();
+        } else {
+            navigationDrawer.setSignOutView();
+        }
+    }
+
+    public void setNavigationDrawerData() {
+        navigationDrawer.setNavigationHeaderData();
+    }
+
+    public void setFavoriteCountInNavbar() {
+        navigationDrawer.setFavoritesCount(DataController.getInstance().getFavoriteGamesId().size());
+    }
+
+    // ---------------------------------------------------------------- bet slip
+
+    public void setBetSlipView(SlidingUpPanelLayout betSlipSwipe, BetSlipIncludedActivities betSlipIncludedActivity) {
+        this.betSlipSwipe = betSlipSwipe;
+        this.betSlipIncludedActivity = betSlipIncludedActivity;
+    }
+
+    public SlidingUpPanelLayout getBetSlipSwipe() {
+        return betSlipSwipe;
+    }
+
+    public SlidingUpPanelLayout.PanelState getBetSlipSwipeState() {
+        return betSlipSwipe == null ? null : betSlipSwipe.getPanelState();
+    }
+
+    public void setBetSlipSwipeState(SlidingUpPanelLayout.PanelState state) {
+        if (betSlipSwipe != null) {
+            betSlipSwipe.setPanelState(state);
+        }
+    }
+
+    public boolean isBetSlipOpened() {
+        return getBetSlipSwipeState() == SlidingUpPanelLayout.PanelState.EXPANDED;
+    }
+
+    public boolean betSlipIsClosed() {
+        return !isBetSlipOpened();
+    }
+
+    public void closeBetSlip() {
+        setBetSlipSwipeState(SlidingUpPanelLayout.PanelState.COLLAPSED);
+    }
+
+    /**
+     * The bet slip panel shows the balance of a signed-in user; a guest has none.
+     */
+    public void setBetSlipSwipeBalance() {
+        if (DataController.getInstance().isSignIn()) {
+            throw new UnsupportedOperationException("jobs.md B13 Bet slip");
+        }
+    }
+
+    public void setBetSlipCount(int betSlipCount) {
+        if (navigationDrawer != null) {
+            navigationDrawer.setBetSlipCount(betSlipCount);
+        }
+        if (mainNavigationDrawer != null && mainNavigationDrawer != navigationDrawer) {
+            mainNavigationDrawer.setBetSlipCount(betSlipCount);
+        }
+    }
+
+    public void updateBetSlipEvents() {
+        throw new UnsupportedOperationException("jobs.md B13 Bet slip");
+    }
+
+    public void betSlipOnConfigurationChanged(Configuration newConfig) {
+        throw new UnsupportedOperationException("jobs.md B13 Bet slip");
+    }
+
+    public void setCurrencyTextView(String currency) {
+        throw new UnsupportedOperationException("jobs.md B6 Game view");
+    }
+
+    // ---------------------------------------------------------------- sportsbook lists of MainActivity
+
+    public SportsTypeFragment getSportTypeFragment() {
+        if (sportTypeFragment == null) {
+            sportTypeFragment = new SportsTypeFragment();
+        }
+        return sportTypeFragment;
+    }
+
+    public CompetitionTypeFragment getCompetitionListFragment() {
+        return competitionTypeFragment;
+    }
+
+    public void setFragmentContent(FragmentManager fm, int resId, Fragment fragment) {
+        fm.beginTransaction()
+                .replace(resId, fragment)
+                .commitAllowingStateLoss();
+        currentListFragment = fragment;
+    }
+
+    private void showListFragment(Fragment fragment, boolean back) {
+        if (currentListFragment == fragment) {
+            return;
+        }
+        FragmentTransaction transaction = mainActivity.getSupportFragmentManager().beginTransaction();
+        if (back) {
+            transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
+        } else {
+            transaction.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_right);
+        }
+        transaction.replace(R.id.main_activity_content_frame, fragment).commitAllowingStateLoss();
+        currentListFragment = fragment;
+    }
+
+    /**
+     * Live / pre-match / today switch of MainActivity: back to the sports list of the new mode.
+     */
+    public void changeSportType(int position) {
+        showListFragment(getSportTypeFragment(), true);
+        if (AppData.isLive()) {
+            NetworkController.getNetworkController().getLiveSports();
+        } else {
+            NetworkController.getNetworkController().getPreMatchSports();
+        }
+    }
+
+    /**
+     * MainActivity came to the front again: the list it shows is asked for again.
+     */
+    public void updateActiveViewCall() {
+        NetworkController networkController = NetworkController.getNetworkController();
+        if (currentListFragment instanceof RegionTypeFragment) {
+            networkController.getPreMatchRegions(AppData.activeSportIdPrematch);
+        } else if (currentListFragment instanceof CompetitionTypeFragment) {
+            networkController.getPreMatchCompetitions(AppData.activeSportIdPrematch, AppData.activeRegionId);
+        } else if (currentListFragment == null || currentListFragment instanceof SportsTypeFragment) {
+            if (AppData.isLive()) {
+                networkController.getLiveSports();
+            } else {
+                networkController.getPreMatchSports();
+            }
+        } else {
+            throw new UnsupportedOperationException("jobs.md B5 Game list and quick-bet list");
+        }
+    }
+
+    public void setFragmentRegionList() {
+        regionTypeFragment = new RegionTypeFragment();
+        showListFragment(regionTypeFragment, false);
+    }
+
+    public void setFragmentCompetitionList() {
+        competitionTypeFragment = new CompetitionTypeFragment();
+        showListFragment(competitionTypeFragment, false);
+    }
+
+    public void backFragmentSportList() {
+        showListFragment(getSportTypeFragment(), true);
+    }
+
+    public void backFragmentRegionList() {
+        if (regionTypeFragment == null) {
+            regionTypeFragment = new RegionTypeFragment();
+        }
+        showListFragment(regionTypeFragment, true);
+    }
+
+    public void backFragmentCompetitions() {
+        if (competitionTypeFragment == null) {
+            competitionTypeFragment = new CompetitionTypeFragment();
+        }
+        showListFragment(competitionTypeFragment, true);
+    }
+
+    public void setFragmentGameList() {
+        throw new UnsupportedOperationException("jobs.md B5 Game list and quick-bet list");
+    }
+
+    public void setFragmentQuickBetList() {
+        throw new UnsupportedOperationException("jobs.md B5 Game list and quick-bet list");
+    }
+
+    public void backFragmentGameList() {
+        throw new UnsupportedOperationException("jobs.md B5 Game list and quick-bet list");
+    }
+
+    public void backFragmentQuickBet() {
+        throw new UnsupportedOperationException("jobs.md B5 Game list and quick-bet list");
+    }
+
+    public void saveSportType() {
+        throw new UnsupportedOperationException("jobs.md B10 Search events");
+    }
+
+    public void setFragmentActiveGame() {
+        throw new UnsupportedOperationException("jobs.md B10 Search events");
+    }
+
+    public void getLastSportTypeView() {
+        throw new UnsupportedOperationException("jobs.md B10 Search events");
+    }
+
+    /**
+     * Back key of MainActivity: goes one list up and answers false, or answers true on the sports
+     * list, where the app itself is left.
+     */
+    public boolean performBack() {
+        if (currentListFragment == null || currentListFragment instanceof SportsTypeFragment) {
+            return true;
+        }
+        if (currentListFragment instanceof RegionTypeFragment) {
+            SportsbookController.getInstance().backFromRegion();
+        } else if (currentListFragment instanceof CompetitionTypeFragment) {
+            SportsbookController.getInstance().backFromCompetition();
+        } else {
+            throw new UnsupportedOperationException("jobs.md B5 Game list and quick-bet list");
+        }
+        return false;
+    }
+
+    // ---------------------------------------------------------------- screen registrations
+
+    public void setAccountActivity(AccountActivity accountActivity) {
+        this.accountActivity = accountActivity;
+    }
+
+    public AccountActivity getAccountActivity() {
+        return accountActivity;
+    }
+
+    public void setAddressVerificationActivity(AddressVerificationActivity addressVerificationActivity) {
+        this.addressVerificationActivity = addressVerificationActivity;
+    }
+
+    public AddressVerificationActivity getAddressVerificationActivity() {
+        return addressVerificationActivity;
+    }
+
+    public void setBetEventsActvity(BetEventsActivity betEventsActivity) {
+        this.betEventsActivity = betEventsActivity;
+    }
+
+    public BetEventsActivity getBetEventsActivity() {
+        return betEventsActivity;
+    }
+
+    public void setBetStatusActivity(BetStatusActivity betStatusActivity) {
+        this.betStatusActivity = betStatusActivity;
+    }
+
+    public BetStatusActivity getBetStatusActivity() {
+        return betStatusActivity;
+    }
+
+    public void setDepositWithdrawActivityTabs(DepositWithdrawActivityTabs depositWithdrawActivityTabs) {
+        this.depositWithdrawActivityTabs = depositWithdrawActivityTabs;
+    }
+
+    public DepositWithdrawActivityTabs getDepositWithdrawActivityTabs() {
+        return depositWithdrawActivityTabs;
+    }
+
+    public void setDocumentVerificationActivity(DocumentVerificationActivity documentVerificationActivity) {
+        this.documentVerificationActivity = documentVerificationActivity;
+    }
+
+    public DocumentVerificationActivity getDocumentVerificationActivity() {
+        return documentVerificationActivity;
+    }
+
+    public void setGameLimitsActivity(GameLimitsActivity gameLimitsActivity) {
+        this.gameLimitsActivity = gameLimitsActivity;
+    }
+
+    public GameLimitsActivity getGameLimitsActivity() {
+        return gameLimitsActivity;
+    }
+
+    public void setMessagesActivityTabs(MessagesActivityTabs messagesActivityTabs) {
+        this.messagesActivityTabs = messagesActivityTabs;
+    }
+
+    public MessagesActivityTabs getMessagesActivityTabs() {
+        return messagesActivityTabs;
+    }
+
+    public void setMyBetsActivityTabs(MyBetsActivityTabs myBetsActivityTabs) {
+        this.myBetsActivityTabs = myBetsActivityTabs;
+    }
+
+    public MyBetsActivityTabs getMyBetsActivityTabs() {
+        return myBetsActivityTabs;
+    }
+
+    public void setNewDocumentActivity(NewDocumentActivity newDocumentActivity) {
+        this.newDocumentActivity = newDocumentActivity;
+    }
+
+    public NewDocumentActivity getNewDocumentActivity() {
+        return newDocumentActivity;
+    }
+
+    public void setPreferencesActivity(PreferencesActivity preferencesActivity) {
+        this.preferencesActivity = preferencesActivity;
+    }
+
+    public PreferencesActivity getPreferencesActivity() {
+        return preferencesActivity;
+    }
+
+    public void setTimeOutActivity(TimeOutActivity timeOutActivity) {
+        this.timeOutActivity = timeOutActivity;
+    }
+
+    public TimeOutActivity getTimeOutActivity() {
+        return timeOutActivity;
+    }
+
+    public void setVerifyAccountActivity(VerifyAccountActivity verifyAccountActivity) {
+        this.verifyAccountActivity = verifyAccountActivity;
+    }
+
+    public VerifyAccountActivity getVerifyAccountActivity() {
+        return verifyAccountActivity;
+    }
+
+    public void setVideoStreamFullscreenActivity(VideoStreamFullscreenActivity videoStreamFullscreenActivity) {
+        this.videoStreamFullscreenActivity = videoStreamFullscreenActivity;
+    }
+
+    public VideoStreamFullscreenActivity getVideoStreamFullscreenActivity() {
+        return videoStreamFullscreenActivity;
+    }
+
+    public void setWalletActivity(WalletActivity walletActivity) {
+        this.walletActivity = walletActivity;
+    }
+
+    public WalletActivity getWalletActivity() {
+        return walletActivity;
+    }
+
+    public void setWalletActivityTabs(WalletActivityTabs walletActivityTabs) {
+        this.walletActivityTabs = walletActivityTabs;
+    }
+
+    public WalletActivityTabs getWalletActivityTabs() {
+        return walletActivityTabs;
+    }
+
+    public void setWithdrawFromBranchesActivity(WithdrawFromBranchesActivity withdrawFromBranchesActivity) {
+        this.withdrawFromBranchesActivity = withdrawFromBranchesActivity;
+    }
+
+    public WithdrawFromBranchesActivity getWithdrawFromBranchesActivity() {
+        return withdrawFromBranchesActivity;
+    }
+
+    public void setWithdrawStatusActivity(WithdrawStatusActivity withdrawStatusActivity) {
+        this.withdrawStatusActivity = withdrawStatusActivity;
+    }
+
+    public WithdrawStatusActivity getWithdrawStatusActivity() {
+        return withdrawStatusActivity;
+    }
+
+    public void setDynamicRegistrationActivity(RegistrationDynamicActivity registrationActivity) {
+        this.dynamicRegistrationActivity = new WeakReference<>(registrationActivity);
+    }
+
+    public WeakReference<RegistrationDynamicActivity> getDynamicRegistrationActivity() {
+        return dynamicRegistrationActivity;
+    }
+
+    public void setAvailableBonusesFragment(AvailableBonusesFragment availableBonusesFragment) {
+        this.availableBonusesFragment = availableBonusesFragment;
+    }
+
+    public AvailableBonusesFragment getAvailableBonusesFragment() {
+        return availableBonusesFragment;
+    }
+
+    public void setUsedBonusesFragment(UsedBonusesFragment usedBonusesFragment) {
+        this.usedBonusesFragment = usedBonusesFragment;
+    }
+
+    public UsedBonusesFragment getUsedBonusesFragment() {
+        return usedBonusesFragment;
+    }
+
+    public void setBonusesDetailsFragment(BonusesDetailsFragment bonusesDetailsFragment) {
+        this.bonusesDetailsFragment = bonusesDetailsFragment;
+    }
+
+    public BonusesDetailsFragment getBonusesDetailsFragment() {
+        return bonusesDetailsFragment;
+    }
+
+    public void setProfitMainFragment(ProfitMainFragment profitMainFragment) {
+        this.profitMainFragment = profitMainFragment;
+    }
+
+    public ProfitMainFragment getProfitMainFragment() {
+        return profitMainFragment;
+    }
+
+    public void setProfitCasinoFragment(ProfitCasinoFragment profitCasinoFragment) {
+        this.profitCasinoFragment = profitCasinoFragment;
+    }
+
+    public ProfitCasinoFragment getProfitCasinoFragment() {
+        return profitCasinoFragment;
+    }
+
+    public void setRecentBetsFragment(RecentBetsFragment recentBetsFragment) {
+        this.recentBetsFragment = recentBetsFragment;
+    }
+
+    public RecentBetsFragment getRecentBetsFragment() {
+        return recentBetsFragment;
+    }
+
+    public void setSentMessageFragment(SentMessagesFragment sentMessagesFragment) {
+        this.sentMessagesFragment = sentMessagesFragment;
+    }
+
+    public SentMessagesFragment getSentMessageFragment() {
+        return sentMessagesFragment;
+    }
+
+    public void setDepositFragment(DepositFragment depositFragment) {
+        this.depositFragment = depositFragment;
+    }
+
+    public DepositFragment getDepositFragment() {
+        return depositFragment;
+    }
+
+    public void setWithdrawFragment(WithdrawFragment withdrawFragment) {
+        this.withdrawFragment = withdrawFragment;
+    }
+
+    public WithdrawFragment getWithdrawFragment() {
+        return withdrawFragment;
+    }
+
+    public void setAllBetsFragment(Fragment allBetsFragment) {
+        this.allBetsFragment = new WeakReference<>(allBetsFragment);
+    }
+
+    public WeakReference<Fragment> getAllBetsFragment() {
+        return allBetsFragment;
+    }
+
+    // ---------------------------------------------------------------- loader registrations
+
+    public void setMessageActivityLoaderView(CircularProgress loaderView) {
+        this.messageActivityLoaderView = loaderView;
+    }
+
+    public CircularProgress getMessageActivityLoaderView() {
+        return messageActivityLoaderView;
+    }
+
+    public void setMyBetsActivityTabsLoaderView(CircularProgress loaderView) {
+        this.myBetsActivityTabsLoaderView = loaderView;
+    }
+
+    public CircularProgress getMyBetsActivityTabsLoaderView() {
+        return myBetsActivityTabsLoaderView;
+    }
+
+    public void setNewDocumentLoaderView(CircularProgress loaderView) {
+        this.newDocumentLoaderView = loaderView;
+    }
+
+    public CircularProgress getNewDocumentLoaderView() {
+        return newDocumentLoaderView;
+    }
+
+    public void setTimeOutActivityLoaderView(CircularProgress loaderView) {
+        this.timeOutActivityLoaderView = loaderView;
+    }
+
+    public CircularProgress getTimeOutActivityLoaderView() {
+        return timeOutActivityLoaderView;
+    }
+
+    public void setWalletActivityLoaderView(CircularProgress loaderView) {
+        this.walletActivityLoaderView = loaderView;
+    }
+
+    public CircularProgress getWalletActivityLoaderView() {
+        return walletActivityLoaderView;
+    }
+
+    public void setWithdrawDepositLoader(CircularProgress loaderView) {
+        this.withdrawDepositLoader = loaderView;
+    }
+
+    public CircularProgress getWithdrawDepositLoader() {
+        return withdrawDepositLoader;
+    }
+
+    public void setWithdrawStatusLoader(CircularProgress loaderView) {
+        this.withdrawStatusLoader = loaderView;
+    }
+
+    public CircularProgress getWithdrawStatusLoader() {
+        return withdrawStatusLoader;
+    }
+
+    public void setBonusesActivityLoaderView(CircularProgress loaderView) {
+        this.bonusesActivityLoaderView = loaderView;
+    }
+
+    public CircularProgress getBonusesActivityLoaderView() {
+        return bonusesActivityLoaderView;
+    }
+
+    public void setHistoryLoader(CircularProgress loaderView) {
+        this.historyLoader = loaderView;
+    }
+
+    public CircularProgress getHistoryLoader() {
+        return historyLoader;
+    }
+}

@@ -1,0 +1,94 @@
+package com.renbevia.sportsbookModule.entities.constants;
+
+import com.renbevia.sportsbookModule.controllers.DataController;
+import com.renbevia.sportsbookModule.entities.AppConfig;
+import com.renbevia.sportsbookModule.entities.LanguageTypes;
+
+/**
+ * Settings of the requests to the CMS and of the registration request: hosts and site id from the
+ * config, the page slugs, and the language the user has chosen.
+ */
+public class NetworkConstants {
+
+    private static final String CMS_JSON = "1";
+    private static final String CMS_SKIP_PARENT = "1";
+    private static final String CMS_SLUG_COPYRIGHT = "copyright";
+    private static final String CMS_SLUG_TERMS_AND_CONDITIONS = "terms-and-conditions";
+    private static final String CMS_SLUG_SPORTS_BETTING_RULES = "sports-betting-rules";
+    private static final String CMS_SLUG_GENERAL_PROMOTION_TERMS = "general-promotion-terms";
+    private static final String CMS_SLUG_TIME_OUT = "time-out";
+
+    private final String cmsHost;
+    private final String cmsBaseHost;
+    private final String siteId;
+
+    /**
+     * @param mainConfig the "main" part of the config: "cms_host", "host_name" and "site_id"
+     */
+    public NetworkConstants(AppConfig.MainConfig mainConfig) {
+        this.cmsHost = mainConfig.getCmsHost();
+        this.cmsBaseHost = mainConfig.getHostName();
+        this.siteId = String.valueOf(mainConfig.getSiteId());
+    }
+
+    /**
+     * The base URL of the CMS service.
+     */
+    public String getCmsHost() {
+        return cmsHost;
+    }
+
+    /**
+     * The site whose pages the CMS serves.
+     */
+    public String getCmsBaseHost() {
+        return cmsBaseHost;
+    }
+
+    /**
+     * "1" when the CMS host is reached over https, else "0".
+     */
+    public String getCmsSsl() {
+        return cmsHost != null && cmsHost.startsWith("https") ? "1" : "0";
+    }
+
+    public String getCmsJson() {
+        return CMS_JSON;
+    }
+
+    public String getSiteId() {
+        return siteId;
+    }
+
+    /**
+     * The three-letter code of the language the user has chosen, English before any is chosen.
+     */
+    public String getLanguage() {
+        LanguageTypes languageType = DataController.appSettings.getCurrentLanguageType();
+        return LanguageTypes.getSwarmByLanguageType(languageType == null ? LanguageTypes.ENG : languageType);
+    }
+
+    public String getCmsSlugCopyright() {
+        return CMS_SLUG_COPYRIGHT;
+    }
+
+    public String getCmsSlugTermsAndConditions() {
+        return CMS_SLUG_TERMS_AND_CONDITIONS;
+    }
+
+    public String getCmsSlugSportsBettingRules() {
+        return CMS_SLUG_SPORTS_BETTING_RULES;
+    }
+
+    public String getCMS_SLUG_GENERAL_PROMOTION_TERMS() {
+        return CMS_SLUG_GENERAL_PROMOTION_TERMS;
+    }
+
+    public String getCMS_SLUG_TIME_OUT() {
+        return CMS_SLUG_TIME_OUT;
+    }
+
+    public String getCMS_SKIP_PARENT() {
+        return CMS_SKIP_PARENT;
+    }
+}

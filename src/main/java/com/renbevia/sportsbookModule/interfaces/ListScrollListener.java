@@ -1,0 +1,8 @@
+package com.renbevia.sportsbookModule.interfaces;
+
+/**
+ * Asks the host list to scroll to a position.
+ */
+public interface ListScrollListener {
+    void onScrollToPosition(int position);
+}

@@ -1,0 +1,6 @@
+package com.renbevia.sportsbookModule.registrationNew.listener;
+
+public interface CountryCodeListener {
+
+    void onCountryClickListener(String callingCode);
+}

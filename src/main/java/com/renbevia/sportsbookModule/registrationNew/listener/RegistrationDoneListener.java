@@ -1,0 +1,6 @@
+package com.renbevia.sportsbookModule.registrationNew.listener;
+
+public interface RegistrationDoneListener {
+
+    void registrationDoneListener(String userName);
+}

@@ -1,0 +1,18 @@
+package com.renbevia.sportsbookModule.registrationNew.listener;
+
+import com.renbevia.sportsbookModule.registrationNew.utils.FieldType;
+import com.renbevia.sportsbookModule.registrationNew.view.viewBuilder.BaseFieldView;
+import com.renbevia.sportsbookModule.registrationNew.view.viewBuilder.Page;
+
+import java.util.List;
+
+public interface ViewChangeListener {
+
+    void onViewCreated(List<Page> pageViewList);
+
+    void onPageChangeListener(int currentPageNumber, String pageTitle, boolean nextPage, boolean prevPage, boolean justBackButton);
+
+    void showError(String errorMessage);
+
+    BaseFieldView getNeededField(FieldType fieldType);
+}
