@@ -64,6 +64,16 @@ public final class AppDriver {
         }
     }
 
+    /** Answers the app's pending permission request as a person tapping "Allow" would. */
+    public static void allowRequestedPermissions(Activity activity) {
+        waitUntil("a permission request", () -> Shadows.shadowOf(activity).getLastRequestedPermission() != null);
+        String[] permissions = Shadows.shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+        int requestCode = Shadows.shadowOf(activity).getLastRequestedPermission().requestCode;
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+        int[] results = new int[permissions.length];
+        activity.onRequestPermissionsResult(requestCode, permissions, results);
+    }
+
     /** Idles the main looper until the condition holds, or fails after the timeout. */
     public static void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;

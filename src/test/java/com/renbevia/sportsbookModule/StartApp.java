@@ -24,6 +24,7 @@ public class StartApp {
         StubBackend backend = AppDriver.startBackend();
         try {
             Activity welcome = AppDriver.launch();
+        AppDriver.allowRequestedPermissions(welcome);
             AppDriver.waitUntil("the socket to connect", () -> NetworkController.isConnected);
             AppDriver.waitUntil("the welcome screen", () -> AppDriver.isShown(welcome, R.id.b_enter_as_guest));
             System.out.println("Screenshot: " + AppDriver.screenshot(welcome, "welcome").getAbsolutePath());

@@ -39,6 +39,7 @@ public class StartTest {
     @Test
     public void launcherFetchesConfigConnectsAndShowsWelcomeScreen() {
         Activity welcome = AppDriver.launch();
+        AppDriver.allowRequestedPermissions(welcome);
 
         AppDriver.waitUntil("the socket session", () -> NetworkController.isConnected && AppData.getSessionId() != null);
         assertNotNull(DataController.getInstance().getAppConfig());
@@ -46,7 +47,7 @@ public class StartTest {
 
         AppDriver.waitUntil("the welcome screen", () -> AppDriver.isShown(welcome, R.id.b_enter_as_guest));
         assertTrue(AppDriver.isShown(welcome, R.id.b_register));
-        assertTrue(AppDriver.isShown(welcome, R.id.b_forgot_password));
+        assertEquals(View.VISIBLE, welcome.findViewById(R.id.b_forgot_password).getVisibility());
         assertEquals(View.VISIBLE, welcome.findViewById(R.id.login).getVisibility());
         assertEquals("English", ((TextView) welcome.findViewById(R.id.change_language_setting_tv)).getText().toString());
     }

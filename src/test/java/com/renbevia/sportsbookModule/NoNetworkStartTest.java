@@ -1,0 +1,63 @@
+package com.renbevia.sportsbookModule;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.net.ConnectivityManager;
+
+import com.renbevia.sportsbookModule.controllers.DataController;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowConnectivityManager;
+
+import backend.StubBackend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** jobs.md A1: with no network the welcome screen's retry dialog shows, and its OK fetches the config. */
+@RunWith(RobolectricTestRunner.class)
+public class NoNetworkStartTest {
+
+    private StubBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = AppDriver.startBackend();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.shutdown();
+    }
+
+    @Test
+    public void withoutNetworkTheRetryDialogShowsAndItsOkFetchesTheConfig() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        ShadowConnectivityManager shadowConnectivity = Shadows.shadowOf(connectivity);
+        android.net.NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowConnectivity.setActiveNetworkInfo(null);
+
+        Activity welcome = AppDriver.launch();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(welcome.getString(R.string.splash_no_conn_dialog_msg),
+                Shadows.shadowOf(dialog).getMessage().toString());
+
+        shadowConnectivity.setActiveNetworkInfo(network);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.allowRequestedPermissions(welcome);
+        AppDriver.waitUntil("the welcome screen", () -> AppDriver.isShown(welcome, R.id.b_enter_as_guest));
+        assertNotNull(DataController.getInstance().getAppConfig());
+    }
+}
