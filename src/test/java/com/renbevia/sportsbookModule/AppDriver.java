@@ -1,21 +1,31 @@
 package com.renbevia.sportsbookModule;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.renbevia.sportsbookModule.activities.MainActivity;
+import com.renbevia.sportsbookModule.controllers.NetworkController;
+import com.renbevia.sportsbookModule.controllers.containers.AppData;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.StubBackend;
@@ -52,8 +62,34 @@ public final class AppDriver {
         return start(intent);
     }
 
+    /**
+     * Starts the launcher and waits, storage allowed, until the welcome screen shows over an open socket session.
+     */
+    public static Activity launchToWelcome() {
+        Activity welcome = launch();
+        allowRequestedPermissions(welcome);
+        waitUntil("the welcome screen", () -> NetworkController.isConnected && AppData.getSessionId() != null
+                && isShown(welcome, R.id.b_enter_as_guest));
+        return welcome;
+    }
+
+    /**
+     * From the launcher: opens the login bar, types the user name and password, taps Sign in and follows to the
+     * signed-in main screen.
+     */
+    public static Activity signIn(String userName, String password) {
+        Activity welcome = launchToWelcome();
+        welcome.findViewById(R.id.login).performClick();
+        ((com.rey.material.widget.EditText) welcome.findViewById(R.id.login_user_name)).setText(userName);
+        ((com.rey.material.widget.EditText) welcome.findViewById(R.id.login_user_password)).setText(password);
+        welcome.findViewById(R.id.login).performClick();
+        waitUntil("the signed-in main screen", welcome::isFinishing);
+        return followStartedActivity();
+    }
+
+    /** Starts an activity with an intent the app's code built for it. */
     @SuppressWarnings("unchecked")
-    private static Activity start(Intent intent) {
+    public static Activity start(Intent intent) {
         try {
             Class<? extends Activity> activityClass =
                     (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
@@ -96,6 +132,74 @@ public final class AppDriver {
     public static boolean isShown(Activity activity, int id) {
         View view = activity.findViewById(id);
         return view != null && view.isShown();
+    }
+
+    /** Enters as a guest from the launcher and waits on the main screen until its sports list shows. */
+    public static MainActivity enterAsGuest() {
+        Activity welcome = launchToWelcome();
+        welcome.findViewById(R.id.b_enter_as_guest).performClick();
+        MainActivity main = (MainActivity) followStartedActivity();
+        waitUntil("the sports list", () -> !shownTexts(main.findViewById(R.id.main_activity_content_frame), R.id.ui_text_primary).isEmpty());
+        return main;
+    }
+
+    /** The texts of the shown views with this id, in screen order. */
+    public static List<String> shownTexts(Activity activity, int id) {
+        return shownTexts(activity.getWindow().getDecorView(), id);
+    }
+
+    /** The texts of the shown views with this id inside root, in screen order. */
+    public static List<String> shownTexts(View root, int id) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(root, id, texts);
+        return texts;
+    }
+
+    private static void collectTexts(View view, int id, List<String> texts) {
+        if (view.getId() == id && view instanceof TextView && view.isShown()) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), id, texts);
+            }
+        }
+    }
+
+    /** Waits until the dialog shown last shows the text (title, message or button), and returns the dialog. */
+    public static Dialog waitForDialog(String text) {
+        waitUntil("a dialog showing \"" + text + "\"", () -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog != null && dialog.isShowing() && findShownText(dialog.getWindow().getDecorView(), text) != null;
+        });
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Taps the shown text, or the row around it that takes the tap, as a person would. */
+    public static void tapText(Activity activity, String text) {
+        View view = findShownText(activity.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("\"" + text + "\" is not shown");
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static View findShownText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findShownText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Draws the activity's window into a PNG under target/screenshots. */

@@ -1,13 +1,36 @@
 package com.renbevia.sportsbookModule.activities;
 
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import android.text.TextUtils;
 
-public class AboutUsActivity extends AppCompatActivity {
+import com.renbevia.sportsbookModule.R;
+import com.renbevia.sportsbookModule.controllers.DataController;
+import com.renbevia.sportsbookModule.entities.AppConfig;
+import com.renbevia.sportsbookModule.entities.CmsPage;
+
+/**
+ * The "about us" CMS page, followed by the company details of main.about_company_text where the config has them.
+ */
+public class AboutUsActivity extends CmsPageActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        throw new UnsupportedOperationException("jobs.md I7 About us");
+        setTitle(R.string.cms_about_us);
+        loadPage(constants.getCmsSlugAboutUs());
+    }
+
+    @Override
+    protected void onPage(CmsPage page) {
+        StringBuilder html = new StringBuilder(page.getContent());
+        AppConfig.MainConfig.AboutCompanyTextConfig[] companyText =
+                DataController.getInstance().getAppConfig().getMain().getAboutCompanyText();
+        if (companyText != null) {
+            for (AppConfig.MainConfig.AboutCompanyTextConfig line : companyText) {
+                html.append("<p>").append(TextUtils.htmlEncode(line.getName())).append(": ")
+                        .append(TextUtils.htmlEncode(line.getValue())).append("</p>");
+            }
+        }
+        showContent(html.toString());
     }
 }

@@ -1,13 +1,15 @@
 package com.renbevia.sportsbookModule.activities;
 
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
 
-public class ContactUsActivity extends AppCompatActivity {
+import com.renbevia.sportsbookModule.R;
+
+public class ContactUsActivity extends CmsPageActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        throw new UnsupportedOperationException("jobs.md I8 Contact us");
+        setTitle(R.string.cms_contact_us);
+        loadPage(constants.getCmsSlugContactUs());
     }
 }

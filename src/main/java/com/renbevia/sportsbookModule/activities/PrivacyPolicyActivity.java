@@ -1,13 +1,15 @@
 package com.renbevia.sportsbookModule.activities;
 
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
 
-public class PrivacyPolicyActivity extends AppCompatActivity {
+import com.renbevia.sportsbookModule.R;
+
+public class PrivacyPolicyActivity extends CmsPageActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        throw new UnsupportedOperationException("jobs.md I5 Privacy policy");
+        setTitle(R.string.privacy_policy);
+        loadPage(constants.getCmsSlugPrivacyPolicy());
     }
 }

@@ -1,13 +1,15 @@
 package com.renbevia.sportsbookModule.activities;
 
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
 
-public class ResponsibleGamblingsActivity extends AppCompatActivity {
+import com.renbevia.sportsbookModule.R;
+
+public class ResponsibleGamblingsActivity extends CmsPageActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        throw new UnsupportedOperationException("jobs.md I6 Responsible gambling");
+        setTitle(R.string.cms_responsible_gaming);
+        loadPage(constants.getCmsSlugResponsibleGaming());
     }
 }

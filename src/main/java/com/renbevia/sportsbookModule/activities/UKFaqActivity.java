@@ -1,13 +1,15 @@
 package com.renbevia.sportsbookModule.activities;
 
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
 
-public class UKFaqActivity extends AppCompatActivity {
+import com.renbevia.sportsbookModule.R;
+
+public class UKFaqActivity extends CmsPageActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        throw new UnsupportedOperationException("jobs.md I9 UK FAQ");
+        setTitle(R.string.cms_uk_faq);
+        loadPage(constants.getCmsSlugUkFaq());
     }
 }

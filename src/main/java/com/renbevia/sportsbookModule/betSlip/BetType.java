@@ -1,10 +1,15 @@
 package com.renbevia.sportsbookModule.betSlip;
 
+import com.renbevia.sportsbookModule.R;
+
 /**
  * A kind of bet (single, multiple, system...) by the number the backend uses for it in
  * "bet_type".
  */
 public class BetType {
+
+    public static final int SINGLE = 1;
+    public static final int MULTIPLE = 2;
 
     private final int value;
 
@@ -14,5 +19,9 @@ public class BetType {
 
     public int getValue() {
         return value;
+    }
+
+    public int getNameResId() {
+        return value == SINGLE ? R.string.bet_type_single : R.string.bet_type_multiple;
     }
 }

@@ -1,5 +1,14 @@
 package com.renbevia.sportsbookModule.controllers;
 
+import com.renbevia.sportsbookModule.R;
+import com.renbevia.sportsbookModule.betSlip.BetType;
+import com.renbevia.sportsbookModule.entities.Event;
+import com.renbevia.sportsbookModule.entities.Game;
+import com.renbevia.sportsbookModule.entities.MarketMarged;
+
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Bet slip state shared with the socket response handling.
  */
@@ -9,4 +18,74 @@ public class BetSlipController {
      * True while a bet placement is in flight; a failed placement reply clears it.
      */
     public static boolean sIsBetBlocked = false;
+
+    /** A picked odd: the game, its market and the event. */
+    public static class Selection {
+        public final Game game;
+        public final MarketMarged market;
+        public final Event event;
+
+        Selection(Game game, MarketMarged market, Event event) {
+            this.game = game;
+            this.market = market;
+            this.event = event;
+        }
+    }
+
+    private static final List<Selection> selections = new ArrayList<>();
+
+    /**
+     * An odd tapped in the game view; in quick-bet mode the bet is placed at once.
+     */
+    public static void addEvent(Game game, MarketMarged market, Event event, boolean isQuickBet) {
+        removeEvent(event);
+        selections.add(new Selection(game, market, event));
+        onChange();
+    }
+
+    public static void removeEvent(Event event) {
+        for (int i = selections.size() - 1; i >= 0; i--) {
+            if (selections.get(i).event == event) {
+                selections.remove(i);
+            }
+        }
+        onChange();
+    }
+
+    public static List<Selection> getSelections() {
+        return selections;
+    }
+
+    /** The bet types the config allows; a multiple takes two picks or more. */
+    public static List<BetType> getBetTypes() {
+        List<BetType> types = new ArrayList<>();
+        for (BetType type : DataController.getInstance().getBetTypesArray()) {
+            if (type.getValue() != BetType.MULTIPLE || selections.size() > 1) {
+                types.add(type);
+            }
+        }
+        return types;
+    }
+
+    public static void placeBet(BetType type, String stake) {
+        if (sIsBetBlocked) {
+            return;
+        }
+        sIsBetBlocked = true;
+        NetworkController.getNetworkController().doBet(type.getValue(), stake, selections);
+    }
+
+    public static void onBetPlaced() {
+        sIsBetBlocked = false;
+        selections.clear();
+        onChange();
+        ViewController.getViewController().showToast(R.string.bet_accepted);
+        NetworkController.getNetworkController().getUserProfile();
+    }
+
+    private static void onChange() {
+        DataController.betBetSlipCount = selections.size();
+        ViewController.getViewController().setBetSlipCount(selections.size());
+        ViewController.getViewController().updateBetSlipEvents();
+    }
 }

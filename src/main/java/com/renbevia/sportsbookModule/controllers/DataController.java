@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.os.Build;
 
 import com.renbevia.loginregistration.entity.UserProfileGlobal;
+import com.renbevia.sportsbookModule.R;
 import com.renbevia.sportsbookModule.add_new_document.UserDocument;
 import com.renbevia.sportsbookModule.betSlip.BetType;
 import com.renbevia.sportsbookModule.controllers.containers.AppData;
@@ -25,6 +26,7 @@ import com.renbevia.sportsbookModule.entities.PageChildren;
 import com.renbevia.sportsbookModule.entities.ProfitItem;
 import com.renbevia.sportsbookModule.entities.TimePeriodTypes;
 import com.renbevia.sportsbookModule.entities.constants.NetworkConstants;
+import com.renbevia.sportsbookModule.registrationNew.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -155,12 +157,29 @@ public class DataController {
         this.bettingConfig = bettingConfig;
     }
 
+    /** The kinds of bet the config's betting flags allow. */
     public List<BetType> getBetTypesArray() {
-        throw new UnsupportedOperationException("jobs.md E2 open (recent) bets with bet-type filter");
+        List<BetType> types = new ArrayList<>();
+        if (bettingConfig.isSingleBetExist()) {
+            types.add(new BetType(BetType.SINGLE));
+        }
+        if (bettingConfig.isMultibetExist()) {
+            types.add(new BetType(BetType.MULTIPLE));
+        }
+        return types;
     }
 
+    /** The names of the bet-type filter: with several types, "All" first. */
     public List<String> getBetTypeHistoryValues() {
-        throw new UnsupportedOperationException("jobs.md E2 open (recent) bets with bet-type filter");
+        List<String> values = new ArrayList<>();
+        List<BetType> types = getBetTypesArray();
+        if (types.size() > 1) {
+            values.add(getResources().getString(R.string.bet_type_all));
+        }
+        for (BetType type : types) {
+            values.add(getResources().getString(type.getNameResId()));
+        }
+        return values;
     }
 
     public void saveRecentBetHistoryFilter(String dateFilter, String betTypeFilter) {
@@ -251,7 +270,7 @@ public class DataController {
     }
 
     public boolean isValidPassword(String password) {
-        throw new UnsupportedOperationException("jobs.md C11 time-out");
+        return passworHash != null && passworHash.equals(Utils.getMd5(password));
     }
 
     public ProfileData getProfileData() {
@@ -263,13 +282,24 @@ public class DataController {
     }
 
     public void getUserProfileFromNetworkController() {
-        throw new UnsupportedOperationException("jobs.md C1 account hub");
+        NetworkController.getNetworkController().getUserProfile();
     }
 
     /**
-     * Ends the session locally: signed out, no profile, no token and no user data.
+     * Signs the session out on the backend when it is signed in, and ends it locally.
      */
     public void logout() {
+        if (isSignIn) {
+            NetworkController.getNetworkController().logout();
+        }
+        initLogOutFirstTime();
+    }
+
+    /**
+     * A failed login or a rejected session: the app continues signed out, with no profile, no
+     * token and no user data.
+     */
+    public void initLogOutFirstTime() {
         isSignIn = false;
         rememberMe = false;
         jweToken = null;
@@ -287,13 +317,6 @@ public class DataController {
         appData.setBonusesList(null);
         appData.setRecentBetHistory(null);
         appData.setSentMessages(null);
-    }
-
-    /**
-     * A failed login or a rejected session: the app continues signed out.
-     */
-    public void initLogOutFirstTime() {
-        logout();
     }
 
     public String getDefaultCurrencyName() {
@@ -379,14 +402,19 @@ public class DataController {
         return favoriteGamesId.contains(gameId);
     }
 
+    /**
+     * Kept here at once and sent to the server, whose answer (the whole list) updates the count.
+     */
     public void addFavoriteGameId(String gameId) {
         if (!favoriteGamesId.contains(gameId)) {
             favoriteGamesId.add(gameId);
         }
+        NetworkController.getNetworkController().addFavoriteGame(gameId);
     }
 
     public void removeFavoriteGameId(String gameId) {
         favoriteGamesId.remove(gameId);
+        NetworkController.getNetworkController().removeFavoriteGame(gameId);
     }
 
     // Bets

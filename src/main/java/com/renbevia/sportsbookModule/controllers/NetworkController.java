@@ -6,13 +6,17 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.renbevia.sportsbookModule.controllers.containers.AppData;
 import com.renbevia.sportsbookModule.controllers.containers.CountryDetails;
 import com.renbevia.sportsbookModule.entities.AppConfig;
 import com.renbevia.sportsbookModule.entities.LanguageTypes;
+import com.renbevia.sportsbookModule.entities.TimePeriodTypes;
+import com.renbevia.sportsbookModule.registrationNew.utils.Utils;
 import com.renbevia.sportsbookModule.utils.LogUtils;
 import com.renbevia.sportsbookModule.utils.networker.RequestIds;
 import com.renbevia.sportsbookModule.utils.networker.SocketResponseHandler;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -130,75 +134,129 @@ public class NetworkController {
     }
 
     public void login(String userName, String password) {
+        DataController.getInstance().setPassworHash(Utils.getMd5(password));
         sendRequest(RequestIds.LOGIN, "login", params("username", userName, "password", password));
     }
 
     public void loginWithDate(String userName, String password, String birthDate) {
+        DataController.getInstance().setPassworHash(Utils.getMd5(password));
         sendRequest(RequestIds.LOGIN, "login", params("username", userName, "password", password, "birth_date", birthDate));
     }
 
     public void autoLoginWithDate(String jweToken, String birthDate) {
-        throw new UnsupportedOperationException("jobs.md A5 birth-date confirmation");
+        sendRequest(RequestIds.AUTO_LOGIN_WITH_DATE, "login_with_birth_date", params("jwe_token", jweToken, "birth_date", birthDate));
     }
 
+    /**
+     * Signs the session in with the token of the operator's own sign-in (operator integration).
+     */
+    public void restoreLogin(String authToken) {
+        sendRequest(RequestIds.LOGIN, "restore_login", params("auth_token", authToken));
+    }
+
+    public void logout() {
+        sendRequest(RequestIds.LOGOUT, "logout", new JSONObject());
+    }
+
+    /**
+     * json: {"user_info": {..}} as PageViewManager builds it.
+     */
     public void registrationNew(String json) {
-        throw new UnsupportedOperationException("jobs.md A10 dynamic registration wizard");
+        try {
+            sendRequest(RequestIds.REGISTRATION, "register_user", new JSONObject(json));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 
     public void sendSmsForPhoneNumberVerification(String phoneNumber) {
-        throw new UnsupportedOperationException("jobs.md A11 registration SMS code");
+        sendRequest(RequestIds.SEND_SMS_FOR_PHONE_NUMBER_VERIFICATION, "send_sms_verification_code", params("phone", phoneNumber));
+    }
+
+    public void resetPassword(String email) {
+        sendRequest(RequestIds.CHECK_EMAIL, "reset_password", params("email", email));
+    }
+
+    public void sendSmsResetCode(String phoneNumber) {
+        sendRequest(RequestIds.SEND_SMS_RESET_CODE, "send_sms_reset_code", params("phone", phoneNumber));
+    }
+
+    public void resetPasswordBySms(String phoneNumber, String code, String newPassword) {
+        sendRequest(RequestIds.RESET_PASSWORD_BY_SMS, "reset_password_by_sms", params("phone", phoneNumber, "code", code, "password", newPassword));
     }
 
     public void getPreMatchSports() {
-        throw new UnsupportedOperationException("jobs.md B1 main sportsbook screen");
+        sendRequest(RequestIds.GET_PRE_MATCH_SPORTS, "get", preMatch(params("level", "sport", "subscribe", true)));
     }
 
     public void getLiveSports() {
-        throw new UnsupportedOperationException("jobs.md B1 main sportsbook screen");
+        sendRequest(RequestIds.GET_LIVE_SPORTS, "get", params("level", "sport", "live", true, "subscribe", true));
     }
 
     public void getPartnerStreamConfig() {
-        throw new UnsupportedOperationException("jobs.md B1 main sportsbook screen");
+        sendRequest(RequestIds.GET_PARTNER_STREAM_CONFIG, "get_partner_config", new JSONObject());
     }
 
     public void getPreMatchRegions(String sportId) {
-        throw new UnsupportedOperationException("jobs.md B2 sports list");
+        sendRequest(RequestIds.GET_PRE_MATCH_REGIONS, "get", preMatch(params("level", "region", "sport_id", sportId, "subscribe", true)));
     }
 
     public void getAsianFutureCompetitions(String sportId) {
-        throw new UnsupportedOperationException("jobs.md B2 sports list");
+        sendRequest(RequestIds.GET_ASIAN_FUTURE_COMPETITIONS, "get", preMatch(params("level", "game", "sport_id", sportId)));
     }
 
     public void getLiveQuickBetList(String sportId) {
-        throw new UnsupportedOperationException("jobs.md B5 game list and quick-bet list");
+        sendRequest(RequestIds.GET_LIVE_QUICK_BET_LIST, "get", params("level", "game", "live", true, "sport_id", sportId));
     }
 
     public void getPreMatchCompetitions(String sportId, List<String> regionIds) {
-        throw new UnsupportedOperationException("jobs.md B3 regions list");
+        sendRequest(RequestIds.GET_PRE_MATCH_COMPETITIONS, "get", preMatch(params("level", "competition", "sport_id", sportId,
+                "region_ids", new JSONArray(regionIds), "subscribe", true)));
     }
 
     public void getPreMatchGames(List<String> competitionIds) {
-        throw new UnsupportedOperationException("jobs.md B4 competitions list");
+        sendRequest(RequestIds.GET_PRE_MATCH_GAMES, "get", preMatch(params("level", "game", "competition_ids", new JSONArray(competitionIds))));
     }
 
     public void getPreMatchQuickBetGames(List<String> gameListIds) {
-        throw new UnsupportedOperationException("jobs.md B5 game list and quick-bet list");
+        sendRequest(RequestIds.GET_PRE_MATCH_QUICK_BET_GAMES, "get", params("level", "game", "game_ids", new JSONArray(gameListIds)));
     }
 
     public void getActiveGame(String gameId) {
-        throw new UnsupportedOperationException("jobs.md B6 game view");
+        sendRequest(RequestIds.GET_ACTIVE_GAME, "get", params("level", "game", "game_ids", new JSONArray().put(gameId), "subscribe", true));
     }
 
     public void getHorseRaceData(String racePathToken) {
-        throw new UnsupportedOperationException("jobs.md B7 horse-race card");
+        sendRequest(RequestIds.GET_HORSE_RACE_DATA, "get_horse_race", params("race", racePathToken));
+    }
+
+    public void getVideoUrl(String gameId) {
+        sendRequest(RequestIds.GET_VIDEO_URL, "get_video_url", params("game_id", gameId));
     }
 
     public void searchCall() {
-        throw new UnsupportedOperationException("jobs.md B10 search events");
+        // The search string comes escaped for embedding in the request text.
+        try {
+            sendRequest(RequestIds.SEARCH, "get", new JSONObject("{\"level\": \"game\", \"text\": \"" + AppData.getSearchString() + "\"}"));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 
     public void getFavoritGamesCount() {
-        throw new UnsupportedOperationException("jobs.md B11 favourite games");
+        sendRequest(RequestIds.GET_FAVORITE_GAMES_COUNT, "get_favorites", new JSONObject());
+    }
+
+    public void addFavoriteGame(String gameId) {
+        sendRequest(RequestIds.ADD_FAVORITE_GAME, "add_favorite", params("game_id", gameId));
+    }
+
+    public void removeFavoriteGame(String gameId) {
+        sendRequest(RequestIds.REMOVE_FAVORITE_GAME, "remove_favorite", params("game_id", gameId));
+    }
+
+    public void getFavoriteGames(List<String> gameIds) {
+        sendRequest(RequestIds.GET_FAVORITE_GAMES, "get", params("level", "game", "game_ids", new JSONArray(gameIds)));
     }
 
     public void getUserPhoneVerificationCode(String userName) {
@@ -210,7 +268,17 @@ public class NetworkController {
     }
 
     public void getUserProfile() {
-        throw new UnsupportedOperationException("jobs.md C4 verification steps overview");
+        sendRequest(RequestIds.GET_USER_PROFILE, "get_user", new JSONObject());
+    }
+
+    /** Bet placement: the kind of bet, the stake as typed and the picked odds. */
+    public void doBet(int betType, String stake, List<BetSlipController.Selection> selections) {
+        JSONArray bets = new JSONArray();
+        for (BetSlipController.Selection selection : selections) {
+            bets.put(params("game_id", selection.game.getId(), "market", selection.market.getName(),
+                    "event", selection.event.getName(), "price", selection.event.getPrice()));
+        }
+        sendRequest(RequestIds.DO_BET, "do_bet", params("type", betType, "amount", stake, "bets", bets));
     }
 
     public void getUserDocuments() {
@@ -230,31 +298,46 @@ public class NetworkController {
     }
 
     public void getClientBetLimits() {
-        throw new UnsupportedOperationException("jobs.md C10 game limits");
+        sendRequest(RequestIds.GET_CLIENT_BET_LIMITS, "get_client_bet_limits", new JSONObject());
     }
 
     public void getUserLimits() {
-        throw new UnsupportedOperationException("jobs.md C10 game limits");
+        sendRequest(RequestIds.GET_USER_LIMITS, "get_user_limits", new JSONObject());
     }
 
     public void getBalanceLimits() {
-        throw new UnsupportedOperationException("jobs.md C10 game limits");
+        sendRequest(RequestIds.GET_BALANCE_LIMITS, "get_balance_limits", new JSONObject());
     }
 
     public void setBalanceLimits(String threshold) {
-        throw new UnsupportedOperationException("jobs.md C10 game limits");
+        sendRequest(RequestIds.SET_BALANCE_LIMITS, "set_balance_limits", params("Limit", threshold));
     }
 
     public void setClientBetLimits(String dailyBetAmount) {
-        throw new UnsupportedOperationException("jobs.md C10 game limits");
+        sendRequest(RequestIds.SET_CLIENT_BET_LIMITS, "set_client_bet_limits", params("SportMaxWeeklyBet", dailyBetAmount));
     }
 
     public void setUserLimits(String depositAmount) {
-        throw new UnsupportedOperationException("jobs.md C10 game limits");
+        sendRequest(RequestIds.SET_USER_LIMITS, "set_user_limits", params("max_week_deposit", depositAmount));
     }
 
+    /**
+     * limitString: the members of the params object, as TimeOutActivity builds them.
+     */
     public void setClientTimeOut(String limitString) {
-        throw new UnsupportedOperationException("jobs.md C11 time-out");
+        try {
+            sendRequest(RequestIds.SET_CLIENT_TIME_OUT, "set_client_self_exclusion", new JSONObject("{" + limitString + "}"));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void changePassword(String password, String newPassword) {
+        sendRequest(RequestIds.CHANGE_PASSWORD, "update_user_password", params("password", password, "new_password", newPassword));
+    }
+
+    public void closeAccount(String password) {
+        sendRequest(RequestIds.CLOSE_ACCOUNT, "close_account", params("password", password));
     }
 
     public void isFirstDeposit() {
@@ -286,7 +369,7 @@ public class NetworkController {
     }
 
     public void getTicketBetStatusData(String hash, String ticket) {
-        throw new UnsupportedOperationException("jobs.md E5 check a bet by ticket number");
+        sendRequest(RequestIds.GET_TICKET_BET_STATUS, "get_bet_status", params("hash", hash, "ticket", ticket));
     }
 
     public void getInboxMessages() {
@@ -298,19 +381,19 @@ public class NetworkController {
     }
 
     public void getAvailableBonuses() {
-        throw new UnsupportedOperationException("jobs.md G2 available bonuses");
+        sendRequest(RequestIds.GET_AVAILABLE_BONUSES, "get_bonus_details", params());
     }
 
     public void claimBonus(int bonusId) {
-        throw new UnsupportedOperationException("jobs.md G2 available bonuses");
+        sendRequest(RequestIds.CLAIM_BONUS, "claim_bonus", params("bonus_id", bonusId));
     }
 
     public void cancelBonus(int bonusId) {
-        throw new UnsupportedOperationException("jobs.md G2 available bonuses");
+        sendRequest(RequestIds.CANCEL_BONUS, "cancel_bonus", params("bonus_id", bonusId));
     }
 
     public void getPromoCodeApplyedBonuses(String code) {
-        throw new UnsupportedOperationException("jobs.md G2 available bonuses");
+        sendRequest(RequestIds.GET_PROMO_CODE_BONUSES, "apply_promo_code", params("code", code));
     }
 
     public void getProfitMainCall(String fromAndTo, String passwordHash, String partnerSharedKey) {
@@ -350,6 +433,21 @@ public class NetworkController {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Pre-match lists: not live, within the chosen time period.
+     */
+    private static JSONObject preMatch(JSONObject params) {
+        try {
+            params.put("live", false);
+            if (DataController.appSettings.getCurrentTimePeriodTypes() == TimePeriodTypes.TODAY) {
+                params.put("period", TimePeriodTypes.TODAY.getTimePeriodNameToString());
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return params;
     }
 
     /**

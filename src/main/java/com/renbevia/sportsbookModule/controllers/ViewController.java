@@ -10,6 +10,14 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.DrawerLayout;
+import android.view.View;
+import android.text.InputFilter;
+import android.view.LayoutInflater;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.renbevia.sportsbookModule.R;
@@ -19,11 +27,16 @@ import com.renbevia.sportsbookModule.activities.BetEventsActivity;
 import com.renbevia.sportsbookModule.activities.BetStatusActivity;
 import com.renbevia.sportsbookModule.activities.DepositWithdrawActivityTabs;
 import com.renbevia.sportsbookModule.activities.DocumentVerificationActivity;
+import com.renbevia.sportsbookModule.activities.FavoritesActivity;
+import com.renbevia.sportsbookModule.activities.ForgetPasswordActivity;
 import com.renbevia.sportsbookModule.activities.GameActivity;
 import com.renbevia.sportsbookModule.activities.GameLimitsActivity;
 import com.renbevia.sportsbookModule.activities.MainActivity;
 import com.renbevia.sportsbookModule.activities.MessagesActivityTabs;
 import com.renbevia.sportsbookModule.activities.MyBetsActivityTabs;
+import com.renbevia.sportsbookModule.activities.RegistrationActivity;
+import com.renbevia.sportsbookModule.activities.ResetPasswordMainActivity;
+import com.renbevia.sportsbookModule.activities.SettingsActivity;
 import com.renbevia.sportsbookModule.activities.TimeOutActivity;
 import com.renbevia.sportsbookModule.activities.VerifyAccountActivity;
 import com.renbevia.sportsbookModule.activities.VideoStreamFullscreenActivity;
@@ -33,8 +46,11 @@ import com.renbevia.sportsbookModule.activities.WelcomeViewActivity;
 import com.renbevia.sportsbookModule.activities.WithdrawFromBranchesActivity;
 import com.renbevia.sportsbookModule.activities.WithdrawStatusActivity;
 import com.renbevia.sportsbookModule.add_new_document.NewDocumentActivity;
+import com.renbevia.sportsbookModule.betSlip.BetType;
 import com.renbevia.sportsbookModule.controllers.containers.AppData;
 import com.renbevia.sportsbookModule.customviews.CircularProgress;
+import com.renbevia.sportsbookModule.entities.Game;
+import com.renbevia.sportsbookModule.entities.Sport;
 import com.renbevia.sportsbookModule.fragments.DepositFragment;
 import com.renbevia.sportsbookModule.fragments.ProfitCasinoFragment;
 import com.renbevia.sportsbookModule.fragments.ProfitMainFragment;
@@ -45,18 +61,26 @@ import com.renbevia.sportsbookModule.fragments.bonuses.AvailableBonusesFragment;
 import com.renbevia.sportsbookModule.fragments.bonuses.BonusesDetailsFragment;
 import com.renbevia.sportsbookModule.fragments.bonuses.UsedBonusesFragment;
 import com.renbevia.sportsbookModule.fragments.type.CompetitionTypeFragment;
+import com.renbevia.sportsbookModule.fragments.type.GameHorseRaceTypeFragment;
+import com.renbevia.sportsbookModule.fragments.type.GameListFragment;
 import com.renbevia.sportsbookModule.fragments.type.RegionTypeFragment;
 import com.renbevia.sportsbookModule.fragments.type.SportsTypeFragment;
+import com.renbevia.sportsbookModule.interfaces.IEmptyViewToggler;
+import com.renbevia.sportsbookModule.managers.VideoStreamManager;
 import com.renbevia.sportsbookModule.navigationDrawer.NavigationDrawer;
 import com.renbevia.sportsbookModule.preferences.PreferencesActivity;
+import com.renbevia.sportsbookModule.registrationNew.utils.FieldType;
 import com.renbevia.sportsbookModule.registrationNew.view.RegistrationDynamicActivity;
 import com.renbevia.sportsbookModule.utils.BetSlipIncludedActivities;
 import com.renbevia.sportsbookModule.utils.DialogUtils;
+import com.renbevia.sportsbookModule.utils.UtilsDevice;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import com.renbevia.loginregistration.entity.UserProfileGlobal;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Screen registry and navigator: every screen registers itself (and its loader) here, network
@@ -111,6 +135,7 @@ public class ViewController {
     private WithdrawFromBranchesActivity withdrawFromBranchesActivity;
     private WithdrawStatusActivity withdrawStatusActivity;
     private WeakReference<RegistrationDynamicActivity> dynamicRegistrationActivity = new WeakReference<>(null);
+    private WeakReference<RegistrationActivity> registrationActivity = new WeakReference<>(null);
 
     // registered fragments
     private AvailableBonusesFragment availableBonusesFragment;
@@ -139,7 +164,20 @@ public class ViewController {
     private SportsTypeFragment sportTypeFragment;
     private RegionTypeFragment regionTypeFragment;
     private CompetitionTypeFragment competitionTypeFragment;
+    private GameListFragment gameListFragment;
+    private GameListFragment quickBetListFragment;
     private Fragment currentListFragment;
+    // the mode of the toolbar spinner when a searched game was opened
+    private int savedSportType;
+    // a searched game: the game view opens once the game has come
+    private boolean isGameViewPending;
+    private FavoritesActivity favoritesActivity;
+    // the game view: its screen, its fragment and the stream waiting for its URL
+    private GameActivity gameActivity;
+    private Fragment gameFragment;
+    private VideoStreamManager videoStreamManager;
+    // the toolbar star of MainActivity, kept since the toolbar takes it out while the search is open
+    private View favoriteStar;
 
     // navigation drawers: the one of MainActivity and the one of the screen built last
     private NavigationDrawer mainNavigationDrawer;
@@ -165,10 +203,13 @@ public class ViewController {
 
     public void setMainActivity(MainActivity mainActivity) {
         this.mainActivity = mainActivity;
+        favoriteStar = mainActivity.findViewById(R.id.favorite_font_cont);
         // a new main screen gets its own list fragments
         sportTypeFragment = new SportsTypeFragment();
         regionTypeFragment = null;
         competitionTypeFragment = null;
+        gameListFragment = null;
+        quickBetListFragment = null;
         currentListFragment = null;
     }
 
@@ -301,11 +342,111 @@ public class ViewController {
         }
     }
 
+    // ---------------------------------------------------------------- sign-in and registration
+
+    /**
+     * The sign-in needs the birth date confirmed: the welcome screen asks for it.
+     */
+    public void openBirthDateSelectionView() {
+        welcomeActivity.openBirthDateSelectionView();
+    }
+
+    /**
+     * A sign-in refused outside the socket (the operator's sign-in): the welcome screen says why.
+     */
+    public void showSignInErrorMessage(String message) {
+        welcomeActivity.showSignInErrorMessage(message);
+        checkClicking();
+    }
+
+    /**
+     * The profile came: a sign-in waiting on the welcome screen goes on to the main screen, and
+     * the drawers, the account screen and the bet slip show the user.
+     */
+    public void updateUserProfileViews() {
+        if (welcomeActivity != null && !welcomeActivity.isFinishing()) {
+            welcomeActivity.notifyViewUpdate();
+        }
+        for (NavigationDrawer drawer : new NavigationDrawer[]{navigationDrawer, mainNavigationDrawer}) {
+            if (drawer != null) {
+                drawer.setSignInView();
+                drawer.setNavigationHeaderData();
+            }
+        }
+        if (accountActivity != null && !accountActivity.isFinishing()) {
+            accountActivity.setAccountData();
+        }
+        setBetSlipSwipeBalance();
+    }
+
+    /**
+     * A registration went through: with main.enableLoginAfterReg the new user is signed in with
+     * the password typed into the form and the form closes, else the form shows the success.
+     */
+    public void onRegistrationDone(String userName) {
+        RegistrationDynamicActivity dynamicActivity = dynamicRegistrationActivity.get();
+        boolean isDynamic = dynamicActivity != null && !dynamicActivity.isFinishing();
+        RegistrationActivity activity = registrationActivity.get();
+        if (DataController.getInstance().getAppConfig().getMain().isEnableLoginAfterReg()) {
+            String password = isDynamic ? (String) dynamicActivity.getNeededField(FieldType.PASSWORD).getInputText() : activity.getPassword();
+            NetworkController.getNetworkController().login(userName, password);
+            if (welcomeActivity != null && !welcomeActivity.isFinishing()) {
+                welcomeActivity.animationStart();
+            }
+            if (isDynamic) {
+                dynamicActivity.registrationDoneListener(userName);
+            } else {
+                activity.finish();
+            }
+        } else {
+            String message = DataController.getResources().getString(R.string.registration_success);
+            if (isDynamic) {
+                dynamicActivity.performAction(RegistrationDynamicActivity.SHOW_MESSAGE, message);
+            } else {
+                DialogUtils.showDoneDialog(activity, message);
+            }
+        }
+    }
+
+    /**
+     * A step of resetting the password went through on the screen in front.
+     */
+    public void passwordResetStepDone(int requestId) {
+        if (context instanceof ForgetPasswordActivity) {
+            ((ForgetPasswordActivity) context).onResetSent();
+        } else if (context instanceof ResetPasswordMainActivity) {
+            ((ResetPasswordMainActivity) context).onStepDone(requestId);
+        }
+    }
+
+    public void showDoneDialog(int messageId) {
+        if (context instanceof Activity) {
+            DialogUtils.showDoneDialog((Activity) context, DataController.getResources().getString(messageId));
+        }
+    }
+
+    /**
+     * The user may not play any more (a time-out, a closed account): told so and signed out.
+     */
+    public void onAccountClosed(int messageId) {
+        showDoneDialog(messageId);
+        logoutView();
+    }
+
     // ---------------------------------------------------------------- messages to the user
 
+    /**
+     * Shown on an open registration screen, which does not set itself as context, else on the
+     * screen in front.
+     */
     public void showErrorMsg(String message) {
-        if (context != null) {
-            DialogUtils.showErrorDialog(context, message, true);
+        Activity registration = dynamicRegistrationActivity.get();
+        if (registration == null || registration.isFinishing()) {
+            registration = registrationActivity.get();
+        }
+        Context target = registration != null && !registration.isFinishing() ? registration : context;
+        if (target != null) {
+            DialogUtils.showErrorDialog(target, message, true);
         }
     }
 
@@ -366,12 +507,12 @@ public class ViewController {
     }
 
     public void openSettingActivity(Context context) {
-        throw new UnsupportedOperationException("jobs.md K1 App settings");
+        context.startActivity(new Intent(context, SettingsActivity.class));
     }
 
     public void startActiveGameActivity(String gameId) {
         Context from = context != null ? context : mainActivity;
-        from.startActivity(new Intent(from, GameActivity.class));
+        from.startActivity(new Intent(from, GameActivity.class).putExtra(GameActivity.EXTRA_GAME_ID, gameId));
     }
 
     public void openCalendarView(int selectedTabPosition) {
@@ -465,6 +606,7 @@ public class ViewController {
     public void setBetSlipView(SlidingUpPanelLayout betSlipSwipe, BetSlipIncludedActivities betSlipIncludedActivity) {
         this.betSlipSwipe = betSlipSwipe;
         this.betSlipIncludedActivity = betSlipIncludedActivity;
+        updateBetSlipEvents();
     }
 
     public SlidingUpPanelLayout getBetSlipSwipe() {
@@ -497,8 +639,16 @@ public class ViewController {
      * The bet slip panel shows the balance of a signed-in user; a guest has none.
      */
     public void setBetSlipSwipeBalance() {
-        if (DataController.getInstance().isSignIn()) {
-            throw new UnsupportedOperationException("jobs.md B13 Bet slip");
+        TextView balance = betSlipSwipe == null ? null : (TextView) betSlipSwipe.findViewById(R.id.betslip_balance);
+        if (balance == null) {
+            return;
+        }
+        UserProfileGlobal profile = DataController.getInstance().getProfileData().getUserProfileGlobal();
+        if (DataController.getInstance().isSignIn() && profile != null) {
+            balance.setText(UtilsDevice.balanceWithFormat(profile.getBalance()) + " " + profile.getCurrencyName());
+            balance.setVisibility(View.VISIBLE);
+        } else {
+            balance.setVisibility(View.GONE);
         }
     }
 
@@ -511,16 +661,56 @@ public class ViewController {
         }
     }
 
+    /**
+     * The panel lists the picks (a tap removes one), the bet types they allow, the stake and the place button.
+     */
     public void updateBetSlipEvents() {
-        throw new UnsupportedOperationException("jobs.md B13 Bet slip");
+        if (betSlipSwipe == null) {
+            return;
+        }
+        Context context = betSlipSwipe.getContext();
+        LinearLayout events = (LinearLayout) betSlipSwipe.findViewById(R.id.betslip_events);
+        events.removeAllViews();
+        for (final BetSlipController.Selection selection : BetSlipController.getSelections()) {
+            View row = LayoutInflater.from(context).inflate(R.layout.ui_two_text_row, events, false);
+            ((TextView) row.findViewById(R.id.ui_text_primary)).setText(selection.event.getName() + " " + selection.event.getPrice());
+            ((TextView) row.findViewById(R.id.ui_text_secondary)).setText(selection.game.getTeam1Name() + " - "
+                    + selection.game.getTeam2Name() + " / " + selection.market.getName());
+            row.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    BetSlipController.removeEvent(selection.event);
+                }
+            });
+            events.addView(row);
+        }
+        final List<BetType> types = BetSlipController.getBetTypes();
+        List<String> names = new ArrayList<>();
+        for (BetType type : types) {
+            names.add(context.getString(type.getNameResId()));
+        }
+        final Spinner typeSpinner = (Spinner) betSlipSwipe.findViewById(R.id.betslip_type);
+        typeSpinner.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_spinner_item, names));
+        final EditText stake = (EditText) betSlipSwipe.findViewById(R.id.betslip_stake);
+        stake.setFilters(new InputFilter[]{UtilsDevice.STAKE_FORMAT_INPUT_FILTER});
+        betSlipSwipe.findViewById(R.id.betslip_place).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!types.isEmpty()) {
+                    BetSlipController.placeBet(types.get(typeSpinner.getSelectedItemPosition()), stake.getText().toString());
+                }
+            }
+        });
     }
 
     public void betSlipOnConfigurationChanged(Configuration newConfig) {
-        throw new UnsupportedOperationException("jobs.md B13 Bet slip");
+        updateBetSlipEvents();
     }
 
     public void setCurrencyTextView(String currency) {
-        throw new UnsupportedOperationException("jobs.md B6 Game view");
+        if (gameActivity != null) {
+            ((TextView) gameActivity.findViewById(R.id.quick_bet_currency)).setText(currency);
+        }
     }
 
     // ---------------------------------------------------------------- sportsbook lists of MainActivity
@@ -584,8 +774,14 @@ public class ViewController {
             } else {
                 networkController.getPreMatchSports();
             }
+        } else if (currentListFragment == gameListFragment) {
+            if (!AppData.isAsianType()) {
+                networkController.getPreMatchGames(AppData.activeCompetitionId);
+            }
+        } else if (AppData.isLive()) {
+            networkController.getLiveQuickBetList(AppData.activeSportIdLive);
         } else {
-            throw new UnsupportedOperationException("jobs.md B5 Game list and quick-bet list");
+            networkController.getPreMatchQuickBetGames(AppData.activeGameListId);
         }
     }
 
@@ -618,31 +814,171 @@ public class ViewController {
     }
 
     public void setFragmentGameList() {
-        throw new UnsupportedOperationException("jobs.md B5 Game list and quick-bet list");
+        gameListFragment = GameListFragment.newInstance(false, asianGameListType);
+        showListFragment(gameListFragment, false);
     }
 
     public void setFragmentQuickBetList() {
-        throw new UnsupportedOperationException("jobs.md B5 Game list and quick-bet list");
+        quickBetListFragment = GameListFragment.newInstance(true, asianQuickBetListType);
+        showListFragment(quickBetListFragment, false);
     }
 
     public void backFragmentGameList() {
-        throw new UnsupportedOperationException("jobs.md B5 Game list and quick-bet list");
+        if (gameListFragment == null) {
+            gameListFragment = GameListFragment.newInstance(false, asianGameListType);
+        }
+        showListFragment(gameListFragment, true);
     }
 
     public void backFragmentQuickBet() {
-        throw new UnsupportedOperationException("jobs.md B5 Game list and quick-bet list");
+        if (quickBetListFragment == null) {
+            quickBetListFragment = GameListFragment.newInstance(true, asianQuickBetListType);
+        }
+        showListFragment(quickBetListFragment, true);
     }
 
     public void saveSportType() {
-        throw new UnsupportedOperationException("jobs.md B10 Search events");
+        savedSportType = AppData.activeType;
     }
 
     public void setFragmentActiveGame() {
-        throw new UnsupportedOperationException("jobs.md B10 Search events");
+        isGameViewPending = true;
     }
 
+    /**
+     * Back from a searched game: the main screen returns to the mode it was in.
+     */
     public void getLastSportTypeView() {
-        throw new UnsupportedOperationException("jobs.md B10 Search events");
+        AppData.isFromSearch = false;
+        if (mainActivity != null) {
+            mainActivity.changeSpinner(savedSportType);
+        }
+    }
+
+    /**
+     * The active game came: the toolbar star of the main screen now marks it, and a searched game
+     * opens in the game view.
+     */
+    public void updateActiveGame() {
+        Game game = DataController.getInstance().getCurrentGame();
+        if (game == null) {
+            return;
+        }
+        if (mainActivity != null) {
+            favoriteStar.setVisibility(View.VISIBLE);
+            mainActivity.menuFavoriteItemColor(DataController.getInstance().isFavorite(game.getId()));
+        }
+        if (isGameViewPending) {
+            isGameViewPending = false;
+            startActiveGameActivity(game.getId());
+        }
+        if (gameActivity != null && !gameActivity.isFinishing()) {
+            gameActivity.showGame();
+        }
+    }
+
+    public void setGameActivity(GameActivity gameActivity) {
+        this.gameActivity = gameActivity;
+    }
+
+    public GameActivity getGameActivity() {
+        return gameActivity;
+    }
+
+    public void setGameFragment(Fragment gameFragment) {
+        this.gameFragment = gameFragment;
+    }
+
+    public Fragment getGameFragment() {
+        return gameFragment;
+    }
+
+    /**
+     * A push changed the game shown: the game view shows its new state.
+     */
+    public void updateGameView() {
+        if (gameFragment instanceof ViewUpdater) {
+            ((ViewUpdater) gameFragment).notifyViewUpdate(true);
+        }
+    }
+
+    public void updateHorseRace() {
+        if (gameFragment instanceof GameHorseRaceTypeFragment) {
+            ((GameHorseRaceTypeFragment) gameFragment).updateHorseView();
+        }
+    }
+
+    public void setVideoStreamManager(VideoStreamManager videoStreamManager) {
+        this.videoStreamManager = videoStreamManager;
+    }
+
+    /**
+     * A stream URL came: the stream waiting for it plays.
+     */
+    public void updateVideoStream() {
+        if (videoStreamManager != null) {
+            videoStreamManager.updateVideoStream();
+        }
+    }
+
+    // New data for the lists of MainActivity: the list redraws it and shows its empty view when it
+    // holds nothing.
+
+    public void updateSportList(boolean isEmpty) {
+        if (sportTypeFragment != null) {
+            sportTypeFragment.initInfo(false);
+            showEmptyView(sportTypeFragment, isEmpty);
+        }
+    }
+
+    public void updateRegionList(boolean isEmpty) {
+        if (regionTypeFragment != null) {
+            regionTypeFragment.initInfo(false);
+            showEmptyView(regionTypeFragment, isEmpty);
+        }
+    }
+
+    public void updateCompetitionList(boolean isEmpty) {
+        if (competitionTypeFragment != null) {
+            competitionTypeFragment.initInfo(false);
+            showEmptyView(competitionTypeFragment, isEmpty);
+        }
+    }
+
+    public void updateGameList() {
+        if (gameListFragment != null) {
+            gameListFragment.initInfo();
+        }
+    }
+
+    public void updateQuickBetList() {
+        if (quickBetListFragment != null) {
+            quickBetListFragment.initInfo();
+        }
+    }
+
+    private void showEmptyView(Fragment fragment, boolean isEmpty) {
+        if (fragment.getView() != null) {
+            ((IEmptyViewToggler) fragment).onShowEmptyView(isEmpty);
+        }
+    }
+
+    public void updateSearch(boolean isEmpty) {
+        if (mainActivity != null) {
+            mainActivity.updateSearch();
+            mainActivity.expandGroups();
+            mainActivity.toggleEmptySearchView(isEmpty);
+        }
+    }
+
+    public void setFavoritesActivity(FavoritesActivity favoritesActivity) {
+        this.favoritesActivity = favoritesActivity;
+    }
+
+    public void updateFavoriteGames(Sport favoriteGames) {
+        if (favoritesActivity != null) {
+            favoritesActivity.showGames(favoriteGames);
+        }
     }
 
     /**
@@ -657,8 +993,10 @@ public class ViewController {
             SportsbookController.getInstance().backFromRegion();
         } else if (currentListFragment instanceof CompetitionTypeFragment) {
             SportsbookController.getInstance().backFromCompetition();
+        } else if (currentListFragment == gameListFragment) {
+            SportsbookController.getInstance().backFromGameListView();
         } else {
-            throw new UnsupportedOperationException("jobs.md B5 Game list and quick-bet list");
+            SportsbookController.getInstance().backFromQuickBet();
         }
         return false;
     }
@@ -815,6 +1153,10 @@ public class ViewController {
 
     public WeakReference<RegistrationDynamicActivity> getDynamicRegistrationActivity() {
         return dynamicRegistrationActivity;
+    }
+
+    public void setRegistrationActivity(RegistrationActivity registrationActivity) {
+        this.registrationActivity = new WeakReference<>(registrationActivity);
     }
 
     public void setAvailableBonusesFragment(AvailableBonusesFragment availableBonusesFragment) {

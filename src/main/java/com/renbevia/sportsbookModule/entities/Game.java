@@ -23,6 +23,8 @@ public class Game {
     private String team1Name;
     @JsonProperty("team2_name")
     private String team2Name;
+    @JsonProperty("start_ts")
+    private long startTs;
     @JsonProperty("text_info")
     private String textInfo;
     @JsonProperty("add_info_name")
@@ -30,7 +32,7 @@ public class Game {
     @JsonProperty("info")
     private Info info;
     @JsonProperty("stats")
-    private Score score;
+    private Score score = new Score();
     @JsonProperty("last_event")
     private LastEvent lastEvent;
     @JsonProperty("live_events")
@@ -80,6 +82,17 @@ public class Game {
         this.team2Name = team2Name;
     }
 
+    /**
+     * Start time, in seconds since the epoch.
+     */
+    public long getStartTs() {
+        return startTs;
+    }
+
+    public void setStartTs(long startTs) {
+        this.startTs = startTs;
+    }
+
     public String getTextInfo() {
         return textInfo;
     }
@@ -100,8 +113,14 @@ public class Game {
         return info;
     }
 
+    /**
+     * The display strings of the info are built as it is set.
+     */
     public void setInfo(Info info) {
         this.info = info;
+        if (info != null) {
+            info.initInfo();
+        }
     }
 
     public Score getScore() {
@@ -134,6 +153,34 @@ public class Game {
 
     public void setMarketMarged(List<MarketMarged> marketMarged) {
         this.marketMarged = marketMarged;
+    }
+
+    /**
+     * Takes the live state of the same game pushed again: the info is merged (Info.update), what else
+     * was sent replaces what was here, and the score remembers whether the score or the statistics changed.
+     */
+    public void update(Game game) {
+        live = game.isLive();
+        if (info == null) {
+            setInfo(game.getInfo());
+        } else if (game.getInfo() != null) {
+            score.setNeedUpdateScore(!info.getScore1().equals(game.getInfo().getScore1())
+                    || !info.getScore2().equals(game.getInfo().getScore2()));
+            info.update(game.getInfo());
+        }
+        score.setNeedUpdateStatistics(game.getScore().getScoreStatList() != null);
+        if (game.getScore().getScoreStatList() != null) {
+            score.setScoreStatList(game.getScore().getScoreStatList());
+        }
+        if (game.getLastEvent() != null) {
+            lastEvent = game.getLastEvent();
+        }
+        if (game.getLiveEvents() != null) {
+            liveEvents = game.getLiveEvents();
+        }
+        if (game.getMarketMarged() != null) {
+            marketMarged = game.getMarketMarged();
+        }
     }
 
     public Competition getCompetition() {

@@ -12,10 +12,20 @@ import java.util.List;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class MarketMarged {
 
+    @JsonProperty("name")
+    private String name;
     @JsonProperty("event")
     private List<Event> event;
     @JsonProperty("each_way")
     private EachWayData eachWayData;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
 
     public List<Event> getEvent() {
         return event;

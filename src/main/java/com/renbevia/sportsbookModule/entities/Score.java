@@ -45,9 +45,28 @@ public class Score {
     }
 
     /**
-     * One row of the score table.
+     * One row of the score table: a period and the points of each team in it.
      */
     @JsonIgnoreProperties(ignoreUnknown = true)
     public static class ScoreStat {
+
+        @JsonProperty("name")
+        private String name;
+        @JsonProperty("team1_value")
+        private String team1Value;
+        @JsonProperty("team2_value")
+        private String team2Value;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getTeam1Value() {
+            return team1Value;
+        }
+
+        public String getTeam2Value() {
+            return team2Value;
+        }
     }
 }

@@ -1,71 +1,38 @@
 package com.renbevia.sportsbookModule.managers;
 
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.renbevia.sportsbookModule.R;
 import com.renbevia.sportsbookModule.adapters.types.GameHorseRaceTypeAdapter;
+import com.renbevia.sportsbookModule.controllers.DataController;
+import com.renbevia.sportsbookModule.controllers.NetworkController;
 import com.renbevia.sportsbookModule.entities.EachWayData;
 import com.renbevia.sportsbookModule.entities.Game;
-import com.renbevia.sportsbookModule.entities.LastEvent;
 import com.renbevia.sportsbookModule.entities.horses.Race;
 import com.renbevia.sportsbookModule.interfaces.ManagerInterface;
 
 /**
- * Header and runner list of a horse race.
+ * Header (the race card and its each-way terms) and runner list of a horse race.
  */
 public class HorseRacingManager extends SportTypeManager implements ManagerInterface {
 
     private GameHorseRaceTypeAdapter adapter;
 
     public HorseRacingManager(boolean isLive) {
-        super(R.layout.utils_type_game_header, isLive, true);
+        super(R.layout.type_game_horse_race, isLive, true);
         this.managerInterface = this;
     }
 
-    @Override
-    public void onLastEvent(LastEvent event, boolean animate) {
-        super.setLastEvent(event);
-    }
-
-    @Override
-    public void clearAnimSets() {
-
-    }
-
-    @Override
-    public LastEvent getLastEvent() {
-        return super.getLastEvent();
-    }
-
-    @Override
-    public void setMatchScore(Game game) {
-        throw new UnsupportedOperationException("jobs.md B7 horse-race card");
-    }
-
-    @Override
-    public int getCurrentLastEventTypeId() {
-        return lastEventTypeId;
-    }
-
-    @Override
-    public int getCurrentLastEventSide() {
-        return lastEventSide;
-    }
-
-    @Override
-    public void setShowAnimations(boolean show) {
-        setShowAnimation(show);
-    }
-
-    @Override
-    public boolean isCurrentAnimationNull() {
-        // No animation is ever started by this header.
-        return true;
-    }
-
+    /**
+     * view is the runner list; the race header goes on top of it.
+     */
     @Override
     public void setMainView(View view) {
-        throw new UnsupportedOperationException("jobs.md B7 horse-race card");
+        mainView = view;
+        initVideoButton(headerView.findViewById(R.id.game_video));
+        ((ListView) view).addHeaderView(headerView, null, false);
     }
 
     public GameHorseRaceTypeAdapter getAdapter() {
@@ -74,21 +41,35 @@ public class HorseRacingManager extends SportTypeManager implements ManagerInter
 
     public void setAdapter(GameHorseRaceTypeAdapter adapter) {
         this.adapter = adapter;
+        ((ListView) mainView).setAdapter(adapter);
     }
 
     public void notifyAdapter() {
         adapter.notifyDataSetChanged();
     }
 
+    /**
+     * The race's stream is asked for ahead, so it plays as soon as the video is opened.
+     */
     public void requestVideoUri(Game game) {
-        throw new UnsupportedOperationException("jobs.md B7 horse-race card: race video");
+        NetworkController.getNetworkController().getVideoUrl(game.getId());
     }
 
     public void setRaceMainInfo(Race race) {
-        throw new UnsupportedOperationException("jobs.md B7 horse-race card");
+        ((TextView) headerView.findViewById(R.id.race_name)).setText(race.getName());
+        ((TextView) headerView.findViewById(R.id.race_info)).setText(race.getVenue() + ", " + race.getDistance());
     }
 
+    /**
+     * Shown when the site offers each-way bets and the race has terms.
+     */
     public void setRaceSecondaryInfo(EachWayData eachWayData) {
-        throw new UnsupportedOperationException("jobs.md B7 horse-race card");
+        TextView eachWay = (TextView) headerView.findViewById(R.id.race_each_way);
+        if (eachWayData != null && DataController.getInstance().getAppConfig().getMain().isShowEachWay()) {
+            eachWay.setText(resources.getString(R.string.horse_each_way, eachWayData.getFraction(), eachWayData.getPlaces()));
+            eachWay.setVisibility(View.VISIBLE);
+        } else {
+            eachWay.setVisibility(View.GONE);
+        }
     }
 }

@@ -1,65 +1,38 @@
 package com.renbevia.sportsbookModule.managers;
 
+import android.widget.TextView;
+
 import com.renbevia.sportsbookModule.R;
 import com.renbevia.sportsbookModule.entities.Game;
-import com.renbevia.sportsbookModule.entities.LastEvent;
 import com.renbevia.sportsbookModule.interfaces.ManagerInterface;
 
 /**
- * Game view header of tennis games.
+ * Game view header of tennis games: the court the game is played on.
  */
 public class TennisManager extends SportTypeManager implements ManagerInterface {
 
     /**
-     * Court surface of a tennis game, read from the live info.
+     * Court surface of a tennis game, read from the live info, with the text that names it.
      */
     public enum TennisCourtTypesEnum {
-        NONE, HARD, CLAY, GRASS
+        NONE(0), HARD(R.string.court_hard), CLAY(R.string.court_clay), GRASS(R.string.court_grass);
+
+        private final int nameResId;
+
+        TennisCourtTypesEnum(int nameResId) {
+            this.nameResId = nameResId;
+        }
     }
 
     public TennisManager(boolean isLive) {
-        super(R.layout.utils_type_game_header, isLive, true);
+        super(R.layout.type_game_tennis, isLive, true);
         this.managerInterface = this;
     }
 
     @Override
-    public void onLastEvent(LastEvent event, boolean animate) {
-        super.setLastEvent(event);
-    }
-
-    @Override
-    public void clearAnimSets() {
-
-    }
-
-    @Override
-    public LastEvent getLastEvent() {
-        return super.getLastEvent();
-    }
-
-    @Override
     public void setMatchScore(Game game) {
-        throw new UnsupportedOperationException("jobs.md B6 game view: markets, live scoreboard & event animations");
-    }
-
-    @Override
-    public int getCurrentLastEventTypeId() {
-        return lastEventTypeId;
-    }
-
-    @Override
-    public int getCurrentLastEventSide() {
-        return lastEventSide;
-    }
-
-    @Override
-    public void setShowAnimations(boolean show) {
-        setShowAnimation(show);
-    }
-
-    @Override
-    public boolean isCurrentAnimationNull() {
-        // No animation is ever started by this header.
-        return true;
+        super.setMatchScore(game);
+        TennisCourtTypesEnum court = game.getInfo() == null ? TennisCourtTypesEnum.NONE : game.getInfo().getFieldType();
+        ((TextView) headerView.findViewById(R.id.tennis_court)).setText(court == TennisCourtTypesEnum.NONE ? "" : resources.getString(court.nameResId));
     }
 }

@@ -109,6 +109,23 @@ public class DialogUtils {
                 .show();
     }
 
+    /**
+     * A success message whose OK closes the screen.
+     */
+    public static void showDoneDialog(final Activity activity, String message) {
+        new AlertDialog.Builder(activity)
+                .setTitle(R.string.success)
+                .setMessage(message)
+                .setCancelable(false)
+                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        activity.finish();
+                    }
+                })
+                .show();
+    }
+
     public static void showFaulureDialog(Activity activity, String message) {
         new AlertDialog.Builder(activity)
                 .setTitle(R.string.fail)

@@ -15,8 +15,8 @@ import com.renbevia.sportsbookModule.entities.horses.Race;
 import java.util.List;
 
 /**
- * Runner rows of a horse race: runner name and price, one row per event of the race's first
- * market.
+ * Runner rows of a horse race: number and name, jockey and price, one row per event of the race's
+ * first market, the runner found on the race card by its name.
  */
 public class GameHorseRaceTypeAdapter extends BaseAdapter {
 
@@ -52,8 +52,9 @@ public class GameHorseRaceTypeAdapter extends BaseAdapter {
             view = LayoutInflater.from(context).inflate(R.layout.ui_two_text_row, parent, false);
         }
         Event event = eventList.get(position);
-        ((TextView) view.findViewById(R.id.ui_text_primary)).setText(event.getName());
-        ((TextView) view.findViewById(R.id.ui_text_secondary)).setText(String.valueOf(event.getPrice()));
+        Race.Runner runner = race.getRunner(event.getName());
+        ((TextView) view.findViewById(R.id.ui_text_primary)).setText(runner == null ? event.getName() : runner.getNumber() + ". " + event.getName());
+        ((TextView) view.findViewById(R.id.ui_text_secondary)).setText(runner == null ? String.valueOf(event.getPrice()) : runner.getJockey() + "   " + event.getPrice());
         return view;
     }
 }

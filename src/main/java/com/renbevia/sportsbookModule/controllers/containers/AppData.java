@@ -52,6 +52,8 @@ public class AppData {
     private Sport allSearch;
     private Race horseRace;
     private String currentRaceId;
+    private String videoGameId;
+    private String videoUrl;
     private List<Bonuse> bonusesList;
     private List<Bets> recentBetHistory;
     private List<Message> sentMessages;
@@ -173,6 +175,22 @@ public class AppData {
 
     public void setCurrentRaceId(String currentRaceId) {
         this.currentRaceId = currentRaceId;
+    }
+
+    public String getVideoGameId() {
+        return videoGameId;
+    }
+
+    /**
+     * The stream URL of the game, empty when it has none.
+     */
+    public String getVideoUrl() {
+        return videoUrl;
+    }
+
+    public void setVideo(String videoGameId, String videoUrl) {
+        this.videoGameId = videoGameId;
+        this.videoUrl = videoUrl;
     }
 
     public List<Bonuse> getBonusesList() {

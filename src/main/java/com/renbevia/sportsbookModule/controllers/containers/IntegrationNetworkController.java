@@ -1,10 +1,27 @@
 package com.renbevia.sportsbookModule.controllers.containers;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
+import com.renbevia.sportsbookModule.R;
+import com.renbevia.sportsbookModule.activities.WelcomeViewActivity;
 import com.renbevia.sportsbookModule.controllers.DataController;
+import com.renbevia.sportsbookModule.controllers.NetworkController;
+import com.renbevia.sportsbookModule.controllers.ViewController;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * Requests of operator-integration builds (main.operatorIntegrationEnabled), sent over HTTP to
@@ -33,8 +50,60 @@ public class IntegrationNetworkController {
         endPointUrl = DataController.getInstance().getAppConfig().getEndPointConfig().getIntegrationOperatorEndPointUrl();
     }
 
+    /**
+     * POSTs {"username", "password"} to the operator's "login"; its answer {"result": 0,
+     * "auth_token": ..} signs the socket session in with the token, a failed result is shown on
+     * the welcome screen. Either answer lets the welcome screen sign in again, as every socket
+     * reply does.
+     */
     public void login(String userName, String password) {
-        throw new UnsupportedOperationException("jobs.md A4 sign in (operator integration)");
+        final Handler mainHandler = new Handler(Looper.getMainLooper());
+        String body;
+        try {
+            body = new JSONObject().put("username", userName).put("password", password).toString();
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        Request request = new Request.Builder().url(endPointUrl + "login")
+                .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body)).build();
+        client.newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                showError(context.getString(R.string.msg_no_internet));
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                try {
+                    final JSONObject answer = new JSONObject(response.body().string());
+                    mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            WelcomeViewActivity.sCanSignIn = true;
+                            if (answer.optInt("result", -1) == 0) {
+                                NetworkController.getNetworkController().restoreLogin(answer.optString("auth_token"));
+                            } else {
+                                ViewController.getViewController().showSignInErrorMessage(answer.optString("result_text"));
+                            }
+                        }
+                    });
+                } catch (JSONException e) {
+                    showError(context.getString(R.string.error));
+                } finally {
+                    response.close();
+                }
+            }
+
+            private void showError(final String message) {
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        WelcomeViewActivity.sCanSignIn = true;
+                        ViewController.getViewController().showSignInErrorMessage(message);
+                    }
+                });
+            }
+        });
     }
 
     public void getProfitMainCall(String fromAndTo) {

@@ -17,6 +17,14 @@ public class NetworkConstants {
     private static final String CMS_SLUG_SPORTS_BETTING_RULES = "sports-betting-rules";
     private static final String CMS_SLUG_GENERAL_PROMOTION_TERMS = "general-promotion-terms";
     private static final String CMS_SLUG_TIME_OUT = "time-out";
+    private static final String CMS_SLUG_FAQ = "faq";
+    private static final String CMS_SLUG_RULES = "rules";
+    private static final String CMS_SLUG_HELP = "help";
+    private static final String CMS_SLUG_PRIVACY_POLICY = "privacy-policy";
+    private static final String CMS_SLUG_RESPONSIBLE_GAMING = "responsible-gaming";
+    private static final String CMS_SLUG_ABOUT_US = "about-us";
+    private static final String CMS_SLUG_CONTACT_US = "contact-us";
+    private static final String CMS_SLUG_UK_FAQ = "uk-faq";
 
     private final String cmsHost;
     private final String cmsBaseHost;
@@ -86,6 +94,38 @@ public class NetworkConstants {
 
     public String getCMS_SLUG_TIME_OUT() {
         return CMS_SLUG_TIME_OUT;
+    }
+
+    public String getCmsSlugFaq() {
+        return CMS_SLUG_FAQ;
+    }
+
+    public String getCmsSlugRules() {
+        return CMS_SLUG_RULES;
+    }
+
+    public String getCmsSlugHelp() {
+        return CMS_SLUG_HELP;
+    }
+
+    public String getCmsSlugPrivacyPolicy() {
+        return CMS_SLUG_PRIVACY_POLICY;
+    }
+
+    public String getCmsSlugResponsibleGaming() {
+        return CMS_SLUG_RESPONSIBLE_GAMING;
+    }
+
+    public String getCmsSlugAboutUs() {
+        return CMS_SLUG_ABOUT_US;
+    }
+
+    public String getCmsSlugContactUs() {
+        return CMS_SLUG_CONTACT_US;
+    }
+
+    public String getCmsSlugUkFaq() {
+        return CMS_SLUG_UK_FAQ;
     }
 
     public String getCMS_SKIP_PARENT() {

@@ -1,9 +1,23 @@
 package com.renbevia.sportsbookModule.utils.networker;
 
+import com.fasterxml.jackson.core.type.TypeReference;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.renbevia.loginregistration.entity.UserProfileGlobal;
+import com.renbevia.sportsbookModule.R;
+import com.renbevia.sportsbookModule.controllers.BetSlipController;
+import com.renbevia.sportsbookModule.controllers.DataController;
+import com.renbevia.sportsbookModule.controllers.NetworkController;
+import com.renbevia.sportsbookModule.controllers.ViewController;
 import com.renbevia.sportsbookModule.controllers.containers.AppData;
+import com.renbevia.sportsbookModule.controllers.containers.PartnerConfig;
+import com.renbevia.sportsbookModule.entities.BetStatus;
+import com.renbevia.sportsbookModule.entities.bonuses.Bonuse;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.io.IOException;
+import java.util.List;
 
 /**
  * Handles the "data" of replies to requests, by request id (RequestIds).
@@ -28,28 +42,49 @@ public class MessageReceiver {
                 AppData.setSessionId(new JSONObject(data).getString("sid"));
                 break;
             case RequestIds.LOGIN:
-                throw new UnsupportedOperationException("jobs.md A4 sign in");
+                onSignIn(data);
+                break;
             case RequestIds.CHECK_EMAIL:
-                throw new UnsupportedOperationException("jobs.md A7 forgot / reset password");
+                if (isSuccess(data)) {
+                    ViewController.getViewController().passwordResetStepDone(requestId);
+                }
+                break;
             case RequestIds.SEND_SMS_FOR_PHONE_NUMBER_VERIFICATION:
-                throw new UnsupportedOperationException("jobs.md A11 registration SMS code");
+                if (isSuccess(data)) {
+                    ViewController.getViewController().showToast(R.string.sms_code_sent);
+                }
+                break;
             case RequestIds.GET_USER_PHONE_VERIFICATION_CODE:
             case RequestIds.VERIFY_USER_PHONE:
                 throw new UnsupportedOperationException("jobs.md C3 verify account by phone");
             case RequestIds.GET_USER_PROFILE:
-                throw new UnsupportedOperationException("jobs.md C1 account hub");
+                try {
+                    DataController.getInstance().setUserProfileGlobal(new ObjectMapper().readValue(data, UserProfileGlobal.class));
+                } catch (IOException e) {
+                    throw new JSONException(e.toString());
+                }
+                ViewController.getViewController().updateUserProfileViews();
+                break;
             case RequestIds.GET_USER_DOCUMENTS:
                 throw new UnsupportedOperationException("jobs.md C5 document verification");
             case RequestIds.ADDRESS_VERIFICATION:
                 throw new UnsupportedOperationException("jobs.md C6 address verification");
             case RequestIds.GET_CLIENT_BET_LIMITS:
+                ViewController.getViewController().getGameLimitsActivity().initClientBetLimits(data);
+                break;
             case RequestIds.GET_USER_LIMITS:
+                ViewController.getViewController().getGameLimitsActivity().initUserLimits(data);
+                break;
             case RequestIds.SET_BALANCE_LIMITS:
             case RequestIds.SET_CLIENT_BET_LIMITS:
             case RequestIds.SET_USER_LIMITS:
-                throw new UnsupportedOperationException("jobs.md C10 game limits");
+                ViewController.getViewController().getGameLimitsActivity().updateLimits(isSuccess(data));
+                break;
             case RequestIds.SET_CLIENT_TIME_OUT:
-                throw new UnsupportedOperationException("jobs.md C11 time-out");
+                if (isSuccess(data)) {
+                    ViewController.getViewController().onAccountClosed(R.string.time_out_done);
+                }
+                break;
             case RequestIds.IS_FIRST_DEPOSIT:
                 throw new UnsupportedOperationException("jobs.md D3 deposit");
             case RequestIds.WITHDRAW_TO_BRANCH:
@@ -61,10 +96,15 @@ public class MessageReceiver {
             case RequestIds.GET_SENT_MESSAGES:
                 throw new UnsupportedOperationException("jobs.md F1 messages");
             case RequestIds.GET_AVAILABLE_BONUSES:
+                onBonuses(data);
+                break;
             case RequestIds.CLAIM_BONUS:
             case RequestIds.CANCEL_BONUS:
             case RequestIds.GET_PROMO_CODE_BONUSES:
-                throw new UnsupportedOperationException("jobs.md G2 available bonuses");
+                if (isSuccess(data)) {
+                    NetworkController.getNetworkController().getAvailableBonuses();
+                }
+                break;
             case RequestIds.GET_PROFIT_MAIN:
                 throw new UnsupportedOperationException("jobs.md H2 sportsbook profit report");
             case RequestIds.GET_PROFIT_CASINO:
@@ -79,47 +119,131 @@ public class MessageReceiver {
     }
 
     /**
+     * A sign-in reply: either the session is signed in (the profile is asked for next) or the
+     * user must confirm the birth date first, with the token the confirmation is sent with.
+     */
+    private void onSignIn(String data) throws JSONException {
+        JSONObject response = new JSONObject(data);
+        DataController dataController = DataController.getInstance();
+        dataController.setJweToken(response.optString("jwe_token", null));
+        if (response.optBoolean("need_birth_date")) {
+            ViewController.getViewController().openBirthDateSelectionView();
+        } else {
+            dataController.setIsGuest(false);
+            dataController.setSignIn(true);
+            NetworkController.getNetworkController().getUserProfile();
+        }
+    }
+
+    /**
+     * The user's bonuses: the list is kept and the bonus tabs shown are redrawn from it.
+     */
+    private void onBonuses(String data) throws JSONException {
+        try {
+            DataController.getInstance().getAppData().setBonusesList(new ObjectMapper().readValue(
+                    new JSONObject(data).getJSONArray("bonuses").toString(), new TypeReference<List<Bonuse>>() { }));
+        } catch (IOException e) {
+            throw new JSONException(e.toString());
+        }
+        ViewController viewController = ViewController.getViewController();
+        if (viewController.getAvailableBonusesFragment() != null) {
+            viewController.getAvailableBonusesFragment().initInfo();
+        }
+        if (viewController.getUsedBonusesFragment() != null) {
+            viewController.getUsedBonusesFragment().initInfo();
+        }
+    }
+
+    /**
+     * False for data carrying a failed result, which SocketResponseHandler has already shown.
+     */
+    private static boolean isSuccess(String data) throws JSONException {
+        return new JSONObject(data).optInt("result", 0) == 0;
+    }
+
+    /**
      * Replies with rid 30 and above.
      */
-    public void onReceiveSportsbookResponse(String data, int requestId, String requestIdAsString) {
+    public void onReceiveSportsbookResponse(String data, int requestId, String requestIdAsString) throws JSONException {
         switch (requestId) {
             case RequestIds.GET_PRE_MATCH_SPORTS:
             case RequestIds.GET_LIVE_SPORTS:
-            case RequestIds.GET_PARTNER_STREAM_CONFIG:
-                throw new UnsupportedOperationException("jobs.md B1 main sportsbook screen");
             case RequestIds.GET_PRE_MATCH_REGIONS:
             case RequestIds.GET_ASIAN_FUTURE_COMPETITIONS:
-                throw new UnsupportedOperationException("jobs.md B2 sports list");
             case RequestIds.GET_PRE_MATCH_COMPETITIONS:
-                throw new UnsupportedOperationException("jobs.md B3 regions list");
             case RequestIds.GET_PRE_MATCH_GAMES:
-                throw new UnsupportedOperationException("jobs.md B4 competitions list");
             case RequestIds.GET_PRE_MATCH_QUICK_BET_GAMES:
             case RequestIds.GET_LIVE_QUICK_BET_LIST:
-                throw new UnsupportedOperationException("jobs.md B5 game list and quick-bet list");
             case RequestIds.GET_ACTIVE_GAME:
-                throw new UnsupportedOperationException("jobs.md B6 game view");
-            case RequestIds.GET_HORSE_RACE_DATA:
-                throw new UnsupportedOperationException("jobs.md B7 horse-race card");
             case RequestIds.SEARCH:
-                throw new UnsupportedOperationException("jobs.md B10 search events");
+            case RequestIds.GET_FAVORITE_GAMES:
+                SportsbookReceiver.onList(data, requestId);
+                break;
+            case RequestIds.GET_PARTNER_STREAM_CONFIG:
+                try {
+                    DataController.getInstance().setPartnerConfig(new ObjectMapper().readValue(data, PartnerConfig.class));
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                break;
+            case RequestIds.GET_HORSE_RACE_DATA:
+                SportsbookReceiver.onHorseRace(data);
+                break;
+            case RequestIds.GET_VIDEO_URL:
+                SportsbookReceiver.onVideoUrl(data);
+                break;
             case RequestIds.GET_FAVORITE_GAMES_COUNT:
-                throw new UnsupportedOperationException("jobs.md B11 favourite games");
+            case RequestIds.ADD_FAVORITE_GAME:
+            case RequestIds.REMOVE_FAVORITE_GAME:
+                SportsbookReceiver.onFavorites(data);
+                break;
             case RequestIds.DO_BET:
-                throw new UnsupportedOperationException("jobs.md B13 bet slip");
+                if (isSuccess(data)) {
+                    BetSlipController.onBetPlaced();
+                }
+                break;
             case RequestIds.REGISTRATION:
-                throw new UnsupportedOperationException("jobs.md A10 dynamic registration wizard");
+                if (isSuccess(data)) {
+                    ViewController.getViewController().onRegistrationDone(new JSONObject(data).getString("username"));
+                }
+                break;
+            case RequestIds.LOGOUT:
+                break;
+            case RequestIds.SEND_SMS_RESET_CODE:
+            case RequestIds.RESET_PASSWORD_BY_SMS:
+                if (isSuccess(data)) {
+                    ViewController.getViewController().passwordResetStepDone(requestId);
+                }
+                break;
             case RequestIds.GET_CASHOUT_INFO:
             case RequestIds.UNSUBSCRIBE_CASHOUT_INFO:
                 throw new UnsupportedOperationException("jobs.md E1 my bets screen");
             case RequestIds.GET_RECENT_BETS:
                 throw new UnsupportedOperationException("jobs.md E2 open bets");
             case RequestIds.GET_TICKET_BET_STATUS:
-                throw new UnsupportedOperationException("jobs.md E5 check a bet by ticket number");
+                try {
+                    DataController.getInstance().setBetStatus(new ObjectMapper().readValue(data, BetStatus.class));
+                } catch (IOException e) {
+                    throw new JSONException(e.toString());
+                }
+                ViewController.getViewController().getBetStatusActivity().updateBetStatusView();
+                break;
             case RequestIds.AUTO_LOGIN_WITH_DATE:
-                throw new UnsupportedOperationException("jobs.md A5 birth-date confirmation");
+                onSignIn(data);
+                break;
             case RequestIds.GET_BALANCE_LIMITS:
-                throw new UnsupportedOperationException("jobs.md C10 game limits");
+                ViewController.getViewController().getGameLimitsActivity().initBalanceLimits(data);
+                break;
+            case RequestIds.CHANGE_PASSWORD:
+                if (isSuccess(data)) {
+                    ViewController.getViewController().showDoneDialog(R.string.change_password_done);
+                }
+                break;
+            case RequestIds.CLOSE_ACCOUNT:
+                if (isSuccess(data)) {
+                    ViewController.getViewController().onAccountClosed(R.string.close_account_done);
+                }
+                break;
             case RequestIds.ADD_NEW_PHOTO:
                 throw new UnsupportedOperationException("jobs.md C8 add a new document");
             case RequestIds.UPLOAD_DOCUMENTS:

@@ -52,7 +52,14 @@ public final class RequestIds {
     public static final int SEARCH = 40;
     public static final int GET_RECENT_BETS = 41;
     public static final int GET_TICKET_BET_STATUS = 42;
+    public static final int LOGOUT = 43;
+    public static final int SEND_SMS_RESET_CODE = 44;
+    public static final int RESET_PASSWORD_BY_SMS = 45;
     public static final int GET_FAVORITE_GAMES_COUNT = 47;
+    public static final int ADD_FAVORITE_GAME = 48;
+    public static final int REMOVE_FAVORITE_GAME = 49;
+    public static final int GET_FAVORITE_GAMES = 50;
+    public static final int GET_VIDEO_URL = 51;
     public static final int DO_BET = 57;
     public static final int REGISTRATION = 62;
     public static final int GET_PARTNER_STREAM_CONFIG = 67;
@@ -62,6 +69,8 @@ public final class RequestIds {
     public static final int GET_BALANCE_LIMITS = 96;
     public static final int ADD_NEW_PHOTO = 103;
     public static final int UPLOAD_DOCUMENTS = 104;
+    public static final int CHANGE_PASSWORD = 110;
+    public static final int CLOSE_ACCOUNT = 111;
 
     private RequestIds() {
     }

@@ -1,5 +1,7 @@
 package com.renbevia.sportsbookModule.utils.networker;
 
+import org.json.JSONException;
+
 /**
  * Subscription pushes (rid 0). A subscribing reply carries its subscription id ("subid"); the
  * ids of the live subscriptions are kept here, null while not subscribed.
@@ -9,6 +11,7 @@ public class Update {
     public static String SPORT_LIST_SUID;
     public static String REGION_LIST_SUID;
     public static String PREMATCH_COMPETITION_LIST_SUID;
+    public static String ACTIVE_GAME_SUID;
 
     private static final Update updateParser = new Update();
 
@@ -19,7 +22,7 @@ public class Update {
         return updateParser;
     }
 
-    public void parseData(String data) {
-        throw new UnsupportedOperationException("jobs.md B1 main sportsbook screen (subscription pushes)");
+    public void parseData(String data) throws JSONException {
+        SportsbookReceiver.onUpdate(data);
     }
 }

@@ -1,0 +1,50 @@
+package com.renbevia.sportsbookModule.auth;
+
+import android.app.Activity;
+
+import com.renbevia.sportsbookModule.AppDriver;
+import com.renbevia.sportsbookModule.R;
+import com.renbevia.sportsbookModule.activities.MainActivity;
+import com.renbevia.sportsbookModule.controllers.containers.AppData;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.StubBackend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** jobs.md A4: a user signs in with username and password and the main screen shows who and how much. */
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest {
+
+    private StubBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = AppDriver.startBackend();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.shutdown();
+    }
+
+    @Test
+    public void signInShowsNameAndBalance() {
+        backend.addUser("ann", "Secret123", 125.5);
+
+        Activity main = AppDriver.signIn("ann", "Secret123");
+
+        assertTrue(main instanceof MainActivity);
+        AppDriver.waitUntil("the profile", () -> "ann".equals(Auth.text(main, R.id.navigation_drawer_account_username)));
+        assertEquals("125.5", Auth.text(main, R.id.navigation_drawer_account_balance));
+        assertEquals("USD", Auth.text(main, R.id.navigation_drawer_account_currency_name));
+        assertEquals("125.5 USD", Auth.text(main, R.id.betslip_balance));
+        assertEquals("ann", backend.getAccounts().getSessionUser(AppData.getSessionId()).username);
+    }
+}

@@ -1,0 +1,29 @@
+package com.renbevia.sportsbookModule.browse;
+
+import com.renbevia.sportsbookModule.AppDriver;
+import com.renbevia.sportsbookModule.R;
+import com.renbevia.sportsbookModule.activities.MainActivity;
+
+import org.junit.Test;
+
+/** jobs.md B3: the regions of a pre-match sport; two picked together list the competitions of just those two. */
+public class RegionsTest extends BrowseTest {
+
+    @Test
+    public void twoPickedRegionsListTheirCompetitions() throws Exception {
+        MainActivity main = AppDriver.enterAsGuest();
+        main.mSpinner.setSelection(0);
+        Screen.waitForRows(main, "Football", "Basketball", "Tennis", "Horse Racing");
+
+        AppDriver.tapText(main, "Football");
+        Screen.waitForRows(main, "England", "Spain", "Germany", "Italy");
+        main.findViewById(R.id.switch_multiselection).performClick();
+        AppDriver.tapText(main, "England");
+        AppDriver.tapText(main, "Spain");
+        AppDriver.screenshot(main, "browse-regions");
+        main.findViewById(R.id.floating_button_region_layout).performClick();
+
+        Screen.waitForRows(main, "England", "Premier League", "Championship", "Spain", "La Liga");
+        AppDriver.screenshot(main, "browse-competitions");
+    }
+}

@@ -1,0 +1,45 @@
+package com.renbevia.sportsbookModule.cms;
+
+import android.app.Activity;
+
+import com.renbevia.sportsbookModule.AppDriver;
+import com.renbevia.sportsbookModule.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.StubBackend;
+
+/**
+ * jobs.md I1-I9: after the language is switched to Russian in the settings, the account screen's terms and
+ * conditions show the stand-in's Russian page of their slug.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CmsLanguageTest {
+
+    private StubBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = AppDriver.startBackend();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.shutdown();
+    }
+
+    @Test
+    public void showsThePageInTheChosenLanguage() {
+        Activity main = CmsScreens.signIn(backend);
+        CmsScreens.chooseLanguage(main, "Русский");
+
+        Activity account = CmsScreens.openFromDrawer(main, R.id.item_account);
+        Activity terms = CmsScreens.openRow(account, R.id.account_item_terms_conditions);
+        CmsScreens.waitForPage(terms, R.id.activity_terms_and_conditions_content_tv,
+                "Ставки принимаются от лиц старше 18 лет");
+    }
+}

@@ -1,0 +1,45 @@
+package com.renbevia.sportsbookModule.cms;
+
+import android.app.Activity;
+import android.support.v7.app.AppCompatActivity;
+
+import com.renbevia.sportsbookModule.AppDriver;
+import com.renbevia.sportsbookModule.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.StubBackend;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * jobs.md I6: "Responsible gaming" of the account screen (signed in, from the drawer) shows the stand-in CMS page of its slug
+ * in the user's language (English).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ResponsibleGamblingTest {
+
+    private StubBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = AppDriver.startBackend();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.shutdown();
+    }
+
+    @Test
+    public void showsThePageOfItsSlug() {
+        Activity account = CmsScreens.openFromDrawer(CmsScreens.signIn(backend), R.id.item_account);
+        Activity screen = CmsScreens.openRow(account, R.id.account_item_res_gaming);
+        CmsScreens.waitForPage(screen, R.id.cms_page_content, "Set a deposit limit or take a break");
+        assertEquals("Responsible gaming", ((AppCompatActivity) screen).getSupportActionBar().getTitle().toString());
+    }
+}
