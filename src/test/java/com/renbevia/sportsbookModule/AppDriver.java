@@ -177,7 +177,12 @@ public final class AppDriver {
 
     /** Taps the shown text, or the row around it that takes the tap, as a person would. */
     public static void tapText(Activity activity, String text) {
-        View view = findShownText(activity.getWindow().getDecorView(), text);
+        tapText(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the shown text inside root (e.g. a dialog's window), or the row around it that takes the tap. */
+    public static void tapText(View root, String text) {
+        View view = findShownText(root, text);
         if (view == null) {
             throw new AssertionError("\"" + text + "\" is not shown");
         }

@@ -132,6 +132,7 @@ public class DocumentVerificationActivity extends AppCompatActivity implements D
         // Re-registered on resume so that callbacks reach this instance again after another
         // activity, such as the editor, has taken the slot.
         ViewController.getViewController().setDocumentVerificationActivity(this);
+        ViewController.getViewController().setContext(this);
     }
 
     /**

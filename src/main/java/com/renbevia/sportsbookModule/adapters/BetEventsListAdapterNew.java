@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.renbevia.sportsbookModule.R;
@@ -15,7 +16,8 @@ import com.renbevia.sportsbookModule.interfaces.ListScrollListener;
 import java.util.List;
 
 /**
- * The events (selections) of one bet: market and picked outcome per row.
+ * The events (selections) of one bet, market and picked outcome per row, and a last row with the bet's
+ * stake, odds, state and cash-out offer.
  */
 public class BetEventsListAdapterNew extends RecyclerView.Adapter<BetEventsListAdapterNew.ViewHolder> {
 
@@ -23,6 +25,7 @@ public class BetEventsListAdapterNew extends RecyclerView.Adapter<BetEventsListA
     private final Activity activity;
     private final Bets bet;
     private ListScrollListener listScrollListener;
+    private boolean cashedOut;
 
     public BetEventsListAdapterNew(List<BetEvents> betEvents, Activity activity, Bets bet) {
         this.betEvents = betEvents;
@@ -35,34 +38,46 @@ public class BetEventsListAdapterNew extends RecyclerView.Adapter<BetEventsListA
     }
 
     public void makeItemCashouted(String betTypeId) {
-        throw new UnsupportedOperationException("jobs.md E6 cash out a bet");
+        if (String.valueOf(bet.getId()).equals(betTypeId)) {
+            cashedOut = true;
+            notifyItemChanged(betEvents.size());
+        }
     }
 
     @Override
     public int getItemCount() {
-        return betEvents.size();
+        return betEvents.size() + 1;
     }
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(activity).inflate(R.layout.ui_two_text_row, parent, false));
+        return new ViewHolder(LayoutInflater.from(activity).inflate(R.layout.bets_row, parent, false));
     }
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
+        if (position == betEvents.size()) {
+            holder.market.setText(BetHistoryListAdapter.details(activity, bet));
+            holder.outcome.setText(cashedOut ? activity.getString(R.string.cashout_done) : "");
+            BetHistoryListAdapter.bindCashOut(holder.cashOut, bet);
+            return;
+        }
         BetEvents event = betEvents.get(position);
         holder.market.setText(event.getMarketName());
         holder.outcome.setText(event.getEventName());
+        holder.cashOut.setVisibility(View.GONE);
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
         final TextView market;
         final TextView outcome;
+        final Button cashOut;
 
         ViewHolder(View itemView) {
             super(itemView);
             market = (TextView) itemView.findViewById(R.id.ui_text_primary);
             outcome = (TextView) itemView.findViewById(R.id.ui_text_secondary);
+            cashOut = (Button) itemView.findViewById(R.id.bet_cashout);
         }
     }
 }

@@ -5,15 +5,22 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.renbevia.sportsbookModule.R;
+import com.renbevia.sportsbookModule.controllers.DataController;
+import com.renbevia.sportsbookModule.controllers.NetworkController;
+import com.renbevia.sportsbookModule.controllers.ViewController;
 import com.renbevia.sportsbookModule.entities.Bets;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.List;
 
 /**
- * Bet rows of the open-bets list: bet type and stake.
+ * Bet rows of the bets lists: type and ticket, stake, odds and state, and the cash-out offer of an open bet;
+ * a tap on a row opens the bets full screen.
  */
 public class BetHistoryListAdapter extends BaseAdapter {
 
@@ -45,14 +52,47 @@ public class BetHistoryListAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         View view = convertView;
         if (view == null) {
-            view = LayoutInflater.from(activity).inflate(R.layout.ui_two_text_row, parent, false);
+            view = LayoutInflater.from(activity).inflate(R.layout.bets_row, parent, false);
         }
         Bets bet = betHistoryList.get(position);
-        ((TextView) view.findViewById(R.id.ui_text_primary)).setText(String.valueOf(bet.getBetTypes()));
-        ((TextView) view.findViewById(R.id.ui_text_secondary)).setText(String.valueOf(bet.getAmount()));
+        ((TextView) view.findViewById(R.id.ui_text_primary)).setText(bet.getBetTypes() + " " + bet.getId());
+        ((TextView) view.findViewById(R.id.ui_text_secondary)).setText(details(activity, bet));
+        bindCashOut((Button) view.findViewById(R.id.bet_cashout), bet);
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ViewController.getViewController().openBetEventsActivity(activity, betHistoryList, position);
+            }
+        });
         return view;
+    }
+
+    static String details(Activity activity, Bets bet) {
+        return activity.getString(R.string.bet_row_details, String.valueOf(bet.getAmount()), String.valueOf(bet.getOdds()), bet.getState());
+    }
+
+    /**
+     * Shows the cash-out offer of the bet (main.showCashout; rounded down to main.roundDigitsChachout digits);
+     * a tap asks to cash the bet out at that price.
+     */
+    static void bindCashOut(Button button, final Bets bet) {
+        Double offer = DataController.getInstance().getCashoutPrices().get(bet.getId());
+        if (offer == null || !DataController.getInstance().getAppConfig().getMain().isShowCashout()) {
+            button.setVisibility(View.GONE);
+            return;
+        }
+        final BigDecimal price = BigDecimal.valueOf(offer)
+                .setScale(DataController.getInstance().getAppConfig().getMain().getRoundDigits(), RoundingMode.DOWN);
+        button.setVisibility(View.VISIBLE);
+        button.setText(button.getContext().getString(R.string.cashout_offer, price.toPlainString()));
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                NetworkController.getNetworkController().cashOut(bet.getId(), price.doubleValue());
+            }
+        });
     }
 }

@@ -87,9 +87,7 @@ public class FullScreenEventsAdapter extends PagerAdapter {
     }
 
     private void drawBetsListItems(Bets currentItem) {
-        // The events adapter is created only once, for the first page with events; later pages get
-        // no adapter and makeItemCashouted always targets that first one.
-        if (betEventsListAdapterNew == null) {
+        // Each page gets its own events adapter; makeItemCashouted targets the last one created.
             final LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
             betEventsListAdapterNew = new BetEventsListAdapterNew(betEvents, activity, currentItem);
             betEventsListAdapterNew.setListScrollListener(new ListScrollListener() {
@@ -100,7 +98,6 @@ public class FullScreenEventsAdapter extends PagerAdapter {
             });
             eventsListView.setLayoutManager(layoutManager);
             eventsListView.setAdapter(betEventsListAdapterNew);
-        }
     }
 
 

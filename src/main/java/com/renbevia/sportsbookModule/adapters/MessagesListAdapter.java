@@ -1,5 +1,6 @@
 package com.renbevia.sportsbookModule.adapters;
 
+import android.graphics.Typeface;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +14,7 @@ import com.renbevia.sportsbookModule.R;
 import java.util.List;
 
 /**
- * Message rows (subject and body) of the inbox or the sent list.
+ * Message rows (subject and body) of the inbox or the sent list; unread inbox subjects are bold.
  */
 public class MessagesListAdapter extends BaseAdapter {
 
@@ -53,7 +54,9 @@ public class MessagesListAdapter extends BaseAdapter {
             view = LayoutInflater.from(activity).inflate(R.layout.ui_two_text_row, parent, false);
         }
         Message message = messagesList.get(position);
-        ((TextView) view.findViewById(R.id.ui_text_primary)).setText(message.getSubject());
+        TextView subject = (TextView) view.findViewById(R.id.ui_text_primary);
+        subject.setText(message.getSubject());
+        subject.setTypeface(null, isInbox && !message.isRead() ? Typeface.BOLD : Typeface.NORMAL);
         ((TextView) view.findViewById(R.id.ui_text_secondary)).setText(message.getBody());
         return view;
     }

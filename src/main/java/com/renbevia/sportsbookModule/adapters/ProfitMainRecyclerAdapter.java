@@ -16,13 +16,13 @@ import java.util.List;
  */
 public class ProfitMainRecyclerAdapter extends RecyclerView.Adapter<ProfitMainRecyclerAdapter.ViewHolder> {
 
-    private List<ProfitItem> profitItems;
+    private List<? extends ProfitItem> profitItems;
 
-    public ProfitMainRecyclerAdapter(List<ProfitItem> profitItems) {
+    public ProfitMainRecyclerAdapter(List<? extends ProfitItem> profitItems) {
         this.profitItems = profitItems;
     }
 
-    public void setProfitItems(List<ProfitItem> profitItems) {
+    public void setProfitItems(List<? extends ProfitItem> profitItems) {
         this.profitItems = profitItems;
     }
 

@@ -323,7 +323,7 @@ public class NewDocumentActivity extends AppCompatActivity implements ToolbarMan
                 finishButton.setVisibility(View.VISIBLE);
                 userDocument = new UserDocument();
                 userDocument.setImageData(imageData);
-                userDocument.setTypeId(documentType);
+                userDocument.setTypeId(documentType + 1);
                 userDocument.setName(documentName);
                 userDocument.setNewUploaded(true);
                 // The image type field receives the document type name, not a MIME type.
@@ -379,7 +379,7 @@ public class NewDocumentActivity extends AppCompatActivity implements ToolbarMan
             uploadDocument();
         } else if (v.getId() == R.id.document_item_main_view && canChangDocumentType) {
             showDocumentTypeDialog();
-        } else if (v.getId() == R.id.add_new_photo) {
+        } else if (v.getId() == R.id.add_new_photo || v.getId() == R.id.upload_new_image_layout) {
             addPhoto();
         }
     }

@@ -1,11 +1,18 @@
 package com.renbevia.sportsbookModule.add_new_document;
 
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
+
 /**
  * One document image of the user: its one-based type id, file name and image data (a data URI).
  */
+@JsonIgnoreProperties(ignoreUnknown = true)
 public class UserDocument {
+    @JsonProperty("type_id")
     private int typeId;
+    @JsonProperty("name")
     private String name;
+    @JsonProperty("image_data")
     private String imageData;
     private String imageType;
     private boolean newUploaded;

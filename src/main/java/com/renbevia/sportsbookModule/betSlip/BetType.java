@@ -1,6 +1,8 @@
 package com.renbevia.sportsbookModule.betSlip;
 
+import com.fasterxml.jackson.annotation.JsonCreator;
 import com.renbevia.sportsbookModule.R;
+import com.renbevia.sportsbookModule.controllers.DataController;
 
 /**
  * A kind of bet (single, multiple, system...) by the number the backend uses for it in
@@ -13,6 +15,7 @@ public class BetType {
 
     private final int value;
 
+    @JsonCreator
     public BetType(int value) {
         this.value = value;
     }
@@ -23,5 +26,10 @@ public class BetType {
 
     public int getNameResId() {
         return value == SINGLE ? R.string.bet_type_single : R.string.bet_type_multiple;
+    }
+
+    @Override
+    public String toString() {
+        return DataController.getResources().getString(getNameResId());
     }
 }

@@ -72,6 +72,8 @@ public class DataController {
 
     private BetStatus betStatus;
     private List<Bets> betsList;
+    /** Cash-out offers of the open bets, by bet id. */
+    private final HashMap<Long, Double> cashoutPrices = new HashMap<>();
     private Betshop betshop;
     private WithdrawStatus withdrawStatus;
     private String canceledWithdrawId;
@@ -317,6 +319,7 @@ public class DataController {
         appData.setBonusesList(null);
         appData.setRecentBetHistory(null);
         appData.setSentMessages(null);
+        appData.setInboxMessages(null);
     }
 
     public String getDefaultCurrencyName() {
@@ -433,6 +436,10 @@ public class DataController {
 
     public void setBetsList(List<Bets> betsList) {
         this.betsList = betsList;
+    }
+
+    public HashMap<Long, Double> getCashoutPrices() {
+        return cashoutPrices;
     }
 
     // Wallet

@@ -260,11 +260,11 @@ public class NetworkController {
     }
 
     public void getUserPhoneVerificationCode(String userName) {
-        throw new UnsupportedOperationException("jobs.md C3 verify account by phone");
+        sendRequest(RequestIds.GET_USER_PHONE_VERIFICATION_CODE, "send_user_phone_verification_code", params("username", userName));
     }
 
     public void getVerifyUserPhoneCall(String userName, String code) {
-        throw new UnsupportedOperationException("jobs.md C3 verify account by phone");
+        sendRequest(RequestIds.VERIFY_USER_PHONE, "verify_user_phone", params("username", userName, "code", code));
     }
 
     public void getUserProfile() {
@@ -282,19 +282,26 @@ public class NetworkController {
     }
 
     public void getUserDocuments() {
-        throw new UnsupportedOperationException("jobs.md C5 document verification");
+        sendRequest(RequestIds.GET_USER_DOCUMENTS, "get_user_documents", new JSONObject());
     }
 
+    /**
+     * requestData: {"id_doc": {"image_data": .., "name": ..}, "bank_doc": {..}} as DocumentVerificationActivity builds it.
+     */
     public void uploadNewDocument(String requestData) {
-        throw new UnsupportedOperationException("jobs.md C5 document verification");
+        try {
+            sendRequest(RequestIds.UPLOAD_DOCUMENT, "upload_documents", new JSONObject(requestData));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 
     public void addressVerification(String code) {
-        throw new UnsupportedOperationException("jobs.md C6 address verification");
+        sendRequest(RequestIds.ADDRESS_VERIFICATION, "verify_address", params("code", code));
     }
 
     public void addNewPhoto(String imageData, String documentName, int documentType) {
-        throw new UnsupportedOperationException("jobs.md C8 add a new document");
+        sendRequest(RequestIds.UPLOAD_DOCUMENT, "add_user_document", params("image_data", imageData, "name", documentName, "type_id", documentType));
     }
 
     public void getClientBetLimits() {
@@ -325,11 +332,47 @@ public class NetworkController {
      * limitString: the members of the params object, as TimeOutActivity builds them.
      */
     public void setClientTimeOut(String limitString) {
+        selfExclude(RequestIds.SET_CLIENT_TIME_OUT, limitString);
+    }
+
+    /**
+     * limitString: as for setClientTimeOut, built by SelfExclusionActivity.
+     */
+    public void setClientSelfExclusion(String limitString) {
+        selfExclude(RequestIds.SET_CLIENT_SELF_EXCLUSION, limitString);
+    }
+
+    private void selfExclude(int rid, String limitString) {
         try {
-            sendRequest(RequestIds.SET_CLIENT_TIME_OUT, "set_client_self_exclusion", new JSONObject("{" + limitString + "}"));
+            sendRequest(rid, "set_client_self_exclusion", new JSONObject("{" + limitString + "}"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
+    }
+
+    public void getDepositLimits() {
+        sendRequest(RequestIds.GET_DEPOSIT_LIMITS, "get_deposit_limits", new JSONObject());
+    }
+
+    /** limits: the deposit limits the user may set (max_day_deposit, max_week_deposit, max_month_deposit). */
+    public void setDepositLimits(JSONObject limits) {
+        sendRequest(RequestIds.SET_DEPOSIT_LIMITS, "set_deposit_limits", limits);
+    }
+
+    public void getPersonalDetails() {
+        sendRequest(RequestIds.GET_PERSONAL_DETAILS, "get_user_details", new JSONObject());
+    }
+
+    public void updatePersonalDetails(String password, JSONObject userInfo) {
+        sendRequest(RequestIds.UPDATE_PERSONAL_DETAILS, "update_user_details", params("password", password, "user_info", userInfo));
+    }
+
+    public void getTwoFactorAuthentication() {
+        sendRequest(RequestIds.GET_TWO_FACTOR_AUTHENTICATION, "get_two_factor_authentication", new JSONObject());
+    }
+
+    public void setTwoFactorAuthentication(boolean enabled) {
+        sendRequest(RequestIds.SET_TWO_FACTOR_AUTHENTICATION, "set_two_factor_authentication", params("enabled", enabled));
     }
 
     public void changePassword(String password, String newPassword) {
@@ -341,31 +384,94 @@ public class NetworkController {
     }
 
     public void isFirstDeposit() {
-        throw new UnsupportedOperationException("jobs.md D3 deposit");
+        sendRequest(RequestIds.IS_FIRST_DEPOSIT, "is_first_deposit", new JSONObject());
+    }
+
+    /** The deposit (or withdraw) payment systems with their form fields; rid tells which form asks. */
+    public void getPaymentSystems(int rid) {
+        sendRequest(rid, "get_payment_systems", new JSONObject());
+    }
+
+    /** fields: the form's values by key (amount among them). */
+    public void deposit(String paymentSystem, JSONObject fields) {
+        sendRequest(RequestIds.DEPOSIT, "deposit", withParam(fields, "payment_system", paymentSystem));
+    }
+
+    public void withdraw(String paymentSystem, JSONObject fields) {
+        sendRequest(RequestIds.WITHDRAW, "withdraw", withParam(fields, "payment_system", paymentSystem));
+    }
+
+    public void getBetshops() {
+        sendRequest(RequestIds.GET_BETSHOPS, "get_betshops", new JSONObject());
     }
 
     public void withdrawToBranch(String betshopId, String amount) {
-        throw new UnsupportedOperationException("jobs.md D5 withdraw to a betting-shop branch");
+        sendRequest(RequestIds.WITHDRAW_TO_BRANCH, "withdraw_to_branch", params("betshop_id", betshopId, "amount", amount));
     }
 
     public void withdrawStatus() {
-        throw new UnsupportedOperationException("jobs.md D6 withdrawal requests");
+        sendRequest(RequestIds.WITHDRAW_STATUS, "get_withdrawals", new JSONObject());
     }
 
     public void withdrawCancel(String withdrawId) {
-        throw new UnsupportedOperationException("jobs.md D6 withdrawal requests");
+        sendRequest(RequestIds.WITHDRAW_CANCEL, "cancel_withdrawal", params("id", withdrawId));
     }
 
+    public void depositStatus() {
+        sendRequest(RequestIds.GET_DEPOSIT_STATUS, "get_deposits", new JSONObject());
+    }
+
+    /** The sportsbook and casino balances. */
+    public void getWalletBalance() {
+        sendRequest(RequestIds.GET_WALLET_BALANCE, "get_balance", new JSONObject());
+    }
+
+    /** Moves the amount between the sportsbook and casino wallets; to: "casino" or "sportsbook". */
+    public void transfer(String to, String amount) {
+        sendRequest(RequestIds.TRANSFER, "transfer", params("to", to, "amount", amount));
+    }
+
+    public void buddyTransfer(String userName, String amount) {
+        sendRequest(RequestIds.BUDDY_TRANSFER, "buddy_transfer", params("to_user", userName, "amount", amount));
+    }
+
+    /** type: "main" or "casino"; dates in epoch seconds. */
+    public void getBalanceHistory(String type, long fromDate, long toDate) {
+        sendRequest(RequestIds.GET_BALANCE_HISTORY, "balance_history", params("type", type, "from_date", fromDate, "to_date", toDate));
+    }
+
+    /**
+     * The cash-out offers of the user's open bets.
+     */
     public void getCashoutInfo() {
-        throw new UnsupportedOperationException("jobs.md E1 my bets screen");
+        sendRequest(RequestIds.GET_CASHOUT_INFO, "get_cashout_info", params());
     }
 
     public void unsubscribeCashoutInfo() {
-        throw new UnsupportedOperationException("jobs.md E1 my bets screen");
+        sendRequest(RequestIds.UNSUBSCRIBE_CASHOUT_INFO, "unsubscribe_cashout_info", params());
     }
 
+    public void cashOut(long betId, double price) {
+        sendRequest(RequestIds.CASH_OUT, "cashout", params("bet_id", betId, "price", price));
+    }
+
+    /**
+     * date, betType: members of the params object ending in a comma, as RecentBetsFragment builds them.
+     */
     public void getRecentBetsByFilter(String date, String betType) {
-        throw new UnsupportedOperationException("jobs.md E2 open bets");
+        getBetHistory(RequestIds.GET_RECENT_BETS, date + betType + "\"open\":true");
+    }
+
+    public void getSettledBetsByFilter(String date, String betType) {
+        getBetHistory(RequestIds.GET_BET_HISTORY, date + betType + "\"open\":false");
+    }
+
+    private void getBetHistory(int rid, String filter) {
+        try {
+            sendRequest(rid, "bet_history", new JSONObject("{" + filter + "}"));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 
     public void getTicketBetStatusData(String hash, String ticket) {
@@ -373,11 +479,19 @@ public class NetworkController {
     }
 
     public void getInboxMessages() {
-        throw new UnsupportedOperationException("jobs.md F1 messages");
+        sendRequest(RequestIds.GET_INBOX_MESSAGES, "user_messages", params("type", 0));
     }
 
     public void getSentMessages() {
-        throw new UnsupportedOperationException("jobs.md F1 messages");
+        sendRequest(RequestIds.GET_SENT_MESSAGES, "user_messages", params("type", 1));
+    }
+
+    public void readMessage(int messageId) {
+        sendRequest(RequestIds.READ_MESSAGE, "read_user_message", params("message_id", messageId));
+    }
+
+    public void sendMessage(String subject, String body) {
+        sendRequest(RequestIds.SEND_MESSAGE, "add_user_message", params("subject", subject, "body", body));
     }
 
     public void getAvailableBonuses() {
@@ -396,22 +510,45 @@ public class NetworkController {
         sendRequest(RequestIds.GET_PROMO_CODE_BONUSES, "apply_promo_code", params("code", code));
     }
 
+    /** fromAndTo: "from_date":<s>,"to_date":<s> as the profit fragments build it. */
     public void getProfitMainCall(String fromAndTo, String passwordHash, String partnerSharedKey) {
-        throw new UnsupportedOperationException("jobs.md H2 sportsbook profit report");
+        profitCall(RequestIds.GET_PROFIT_MAIN, "main", fromAndTo, passwordHash, partnerSharedKey);
     }
 
     public void getProfitCasinoCall(String fromAndTo, String passwordHash, String partnerSharedKey) {
-        throw new UnsupportedOperationException("jobs.md H3 casino profit report");
+        profitCall(RequestIds.GET_PROFIT_CASINO, "casino", fromAndTo, passwordHash, partnerSharedKey);
+    }
+
+    private void profitCall(int rid, String type, String fromAndTo, String passwordHash, String partnerSharedKey) {
+        try {
+            sendRequest(rid, "get_profit", withParam(withParam(withParam(new JSONObject("{" + fromAndTo + "}"),
+                    "type", type), "password_hash", passwordHash), "partner_key", partnerSharedKey));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 
     public void updateProfileSubscribtion(String password, boolean internalMessages, boolean pushNotifications,
                                           boolean calls, boolean emails, boolean sms) {
-        throw new UnsupportedOperationException("jobs.md K2 notification preferences");
+        JSONObject params = subscriptions(internalMessages, pushNotifications, calls, emails, sms);
+        try {
+            params.put("password", password);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        sendRequest(RequestIds.UPDATE_PROFILE_SUBSCRIPTION, "update_user_subscriptions", params);
     }
 
     public void updateClientGdprTerms(boolean internalMessages, boolean pushNotifications,
                                       boolean calls, boolean emails, boolean sms) {
-        throw new UnsupportedOperationException("jobs.md K3 GDPR consent prompt");
+        sendRequest(RequestIds.UPDATE_CLIENT_GDPR_TERMS, "update_client_gdpr_terms",
+                subscriptions(internalMessages, pushNotifications, calls, emails, sms));
+    }
+
+    private static JSONObject subscriptions(boolean internalMessages, boolean pushNotifications,
+                                            boolean calls, boolean emails, boolean sms) {
+        return params("subscribe_internal_message", internalMessages, "subscribe_notification", pushNotifications,
+                "subscribe_call", calls, "subscribe_email", emails, "subscribe_sms", sms);
     }
 
     /**
@@ -444,6 +581,15 @@ public class NetworkController {
             if (DataController.appSettings.getCurrentTimePeriodTypes() == TimePeriodTypes.TODAY) {
                 params.put("period", TimePeriodTypes.TODAY.getTimePeriodNameToString());
             }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return params;
+    }
+
+    private static JSONObject withParam(JSONObject params, String key, Object value) {
+        try {
+            params.put(key, value);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -27,6 +27,7 @@ import com.renbevia.sportsbookModule.activities.BetEventsActivity;
 import com.renbevia.sportsbookModule.activities.BetStatusActivity;
 import com.renbevia.sportsbookModule.activities.DepositWithdrawActivityTabs;
 import com.renbevia.sportsbookModule.activities.DocumentVerificationActivity;
+import com.renbevia.sportsbookModule.activities.EmailVerificationActivity;
 import com.renbevia.sportsbookModule.activities.FavoritesActivity;
 import com.renbevia.sportsbookModule.activities.ForgetPasswordActivity;
 import com.renbevia.sportsbookModule.activities.GameActivity;
@@ -38,6 +39,9 @@ import com.renbevia.sportsbookModule.activities.RegistrationActivity;
 import com.renbevia.sportsbookModule.activities.ResetPasswordMainActivity;
 import com.renbevia.sportsbookModule.activities.SettingsActivity;
 import com.renbevia.sportsbookModule.activities.TimeOutActivity;
+import com.renbevia.sportsbookModule.activities.DepositLimitsActivity;
+import com.renbevia.sportsbookModule.activities.PersonalDetailsTabs;
+import com.renbevia.sportsbookModule.twofactorauthenticator.TwoFactorAuthenticatorActivity;
 import com.renbevia.sportsbookModule.activities.VerifyAccountActivity;
 import com.renbevia.sportsbookModule.activities.VideoStreamFullscreenActivity;
 import com.renbevia.sportsbookModule.activities.WalletActivity;
@@ -45,16 +49,20 @@ import com.renbevia.sportsbookModule.activities.WalletActivityTabs;
 import com.renbevia.sportsbookModule.activities.WelcomeViewActivity;
 import com.renbevia.sportsbookModule.activities.WithdrawFromBranchesActivity;
 import com.renbevia.sportsbookModule.activities.WithdrawStatusActivity;
+import com.renbevia.sportsbookModule.add_new_document.DocumentListActivity;
 import com.renbevia.sportsbookModule.add_new_document.NewDocumentActivity;
 import com.renbevia.sportsbookModule.betSlip.BetType;
 import com.renbevia.sportsbookModule.controllers.containers.AppData;
 import com.renbevia.sportsbookModule.customviews.CircularProgress;
+import com.renbevia.sportsbookModule.entities.Bets;
 import com.renbevia.sportsbookModule.entities.Game;
 import com.renbevia.sportsbookModule.entities.Sport;
+import com.renbevia.sportsbookModule.fragments.BetHistoryFragment;
 import com.renbevia.sportsbookModule.fragments.DepositFragment;
 import com.renbevia.sportsbookModule.fragments.ProfitCasinoFragment;
 import com.renbevia.sportsbookModule.fragments.ProfitMainFragment;
 import com.renbevia.sportsbookModule.fragments.RecentBetsFragment;
+import com.renbevia.sportsbookModule.fragments.InboxMessagesFragment;
 import com.renbevia.sportsbookModule.fragments.SentMessagesFragment;
 import com.renbevia.sportsbookModule.fragments.WithdrawFragment;
 import com.renbevia.sportsbookModule.fragments.bonuses.AvailableBonusesFragment;
@@ -122,12 +130,16 @@ public class ViewController {
     private BetStatusActivity betStatusActivity;
     private DepositWithdrawActivityTabs depositWithdrawActivityTabs;
     private DocumentVerificationActivity documentVerificationActivity;
+    private DocumentListActivity documentListActivity;
     private GameLimitsActivity gameLimitsActivity;
     private MessagesActivityTabs messagesActivityTabs;
     private MyBetsActivityTabs myBetsActivityTabs;
     private NewDocumentActivity newDocumentActivity;
     private PreferencesActivity preferencesActivity;
     private TimeOutActivity timeOutActivity;
+    private DepositLimitsActivity depositLimitsActivity;
+    private PersonalDetailsTabs personalDetailsTabs;
+    private TwoFactorAuthenticatorActivity twoFactorAuthenticatorActivity;
     private VerifyAccountActivity verifyAccountActivity;
     private VideoStreamFullscreenActivity videoStreamFullscreenActivity;
     private WalletActivity walletActivity;
@@ -145,6 +157,7 @@ public class ViewController {
     private ProfitCasinoFragment profitCasinoFragment;
     private RecentBetsFragment recentBetsFragment;
     private SentMessagesFragment sentMessagesFragment;
+    private InboxMessagesFragment inboxMessagesFragment;
     private DepositFragment depositFragment;
     private WithdrawFragment withdrawFragment;
     private WeakReference<Fragment> allBetsFragment = new WeakReference<>(null);
@@ -433,6 +446,13 @@ public class ViewController {
         logoutView();
     }
 
+    /**
+     * Asks the signed-in user for the GDPR consent missing from the profile.
+     */
+    public void openGdprPrompt() {
+        context.startActivity(new Intent(context, PreferencesActivity.class));
+    }
+
     // ---------------------------------------------------------------- messages to the user
 
     /**
@@ -480,8 +500,11 @@ public class ViewController {
         showErrorMsg(DataController.getResources().getString(R.string.error));
     }
 
+    /**
+     * The new profile is to be activated from the e-mail: the notice screen tells so.
+     */
     public void showVerificationDialog() {
-        throw new UnsupportedOperationException("jobs.md C7 E-mail verification notice");
+        context.startActivity(new Intent(context, EmailVerificationActivity.class));
     }
 
     // ---------------------------------------------------------------- navigation
@@ -519,8 +542,55 @@ public class ViewController {
         if (selectedTabPosition == 0) {
             recentBetsFragment.openCalendarView();
         } else {
-            throw new UnsupportedOperationException("jobs.md E3 Settled bet history tab");
+            ((BetHistoryFragment) allBetsFragment.get()).openCalendarView();
         }
+    }
+
+    /**
+     * A bet row opens the bets of its list full screen at that bet.
+     */
+    public void openBetEventsActivity(Context from, List<Bets> bets, int position) {
+        DataController.getInstance().setBetsList(bets);
+        from.startActivity(new Intent(from, BetEventsActivity.class)
+                .putExtra(from.getString(R.string.bet_item_position_str), position)
+                .putExtra(from.getString(R.string.title), bets.get(position).getBetTypes().toString()));
+    }
+
+    public void updateRecentBets() {
+        if (recentBetsFragment != null && myBetsActivityTabs != null) {
+            recentBetsFragment.setContext(myBetsActivityTabs);
+            recentBetsFragment.initInfo();
+        }
+    }
+
+    public void updateSettledBets(List<Bets> bets) {
+        if (allBetsFragment.get() != null) {
+            ((BetHistoryFragment) allBetsFragment.get()).initInfo(bets);
+        }
+    }
+
+    public void updateCashOutPrices() {
+        if (recentBetsFragment != null) {
+            recentBetsFragment.updateCashOutPriceRecentBetsFragmentValue();
+        }
+    }
+
+    /**
+     * The bet is settled: its page shows it, both bets lists are asked for again and the balance refreshed.
+     */
+    public void onCashedOut(long betId) {
+        DataController dataController = DataController.getInstance();
+        dataController.getCashoutPrices().remove(betId);
+        if (betEventsActivity != null && !betEventsActivity.isFinishing() && betEventsActivity.getFullScreenBetsAdapter() != null) {
+            betEventsActivity.getFullScreenBetsAdapter().makeItemCashouted(String.valueOf(betId));
+        }
+        NetworkController networkController = NetworkController.getNetworkController();
+        networkController.getRecentBetsByFilter(dataController.getRecentBetHistoryDateFilter(), dataController.getRecentBetHistoryBetTypeFilter());
+        if (allBetsFragment.get() != null) {
+            ((BetHistoryFragment) allBetsFragment.get()).betHistoryCall();
+        }
+        networkController.getUserProfile();
+        showToast(R.string.cashout_done);
     }
 
     public void goToBonusesDetailsFragment(int position) {
@@ -570,6 +640,7 @@ public class ViewController {
         messagesActivityTabs = null;
         messageActivityLoaderView = null;
         sentMessagesFragment = null;
+        inboxMessagesFragment = null;
     }
 
     // ---------------------------------------------------------------- navigation drawer
@@ -1007,25 +1078,16 @@ public class ViewController {
         this.accountActivity = accountActivity;
     }
 
-    public AccountActivity getAccountActivity() {
-        return accountActivity;
-    }
 
     public void setAddressVerificationActivity(AddressVerificationActivity addressVerificationActivity) {
         this.addressVerificationActivity = addressVerificationActivity;
     }
 
-    public AddressVerificationActivity getAddressVerificationActivity() {
-        return addressVerificationActivity;
-    }
 
     public void setBetEventsActvity(BetEventsActivity betEventsActivity) {
         this.betEventsActivity = betEventsActivity;
     }
 
-    public BetEventsActivity getBetEventsActivity() {
-        return betEventsActivity;
-    }
 
     public void setBetStatusActivity(BetStatusActivity betStatusActivity) {
         this.betStatusActivity = betStatusActivity;
@@ -1039,9 +1101,6 @@ public class ViewController {
         this.depositWithdrawActivityTabs = depositWithdrawActivityTabs;
     }
 
-    public DepositWithdrawActivityTabs getDepositWithdrawActivityTabs() {
-        return depositWithdrawActivityTabs;
-    }
 
     public void setDocumentVerificationActivity(DocumentVerificationActivity documentVerificationActivity) {
         this.documentVerificationActivity = documentVerificationActivity;
@@ -1049,6 +1108,14 @@ public class ViewController {
 
     public DocumentVerificationActivity getDocumentVerificationActivity() {
         return documentVerificationActivity;
+    }
+
+    public void setDocumentListActivity(DocumentListActivity documentListActivity) {
+        this.documentListActivity = documentListActivity;
+    }
+
+    public DocumentListActivity getDocumentListActivity() {
+        return documentListActivity;
     }
 
     public void setGameLimitsActivity(GameLimitsActivity gameLimitsActivity) {
@@ -1063,17 +1130,11 @@ public class ViewController {
         this.messagesActivityTabs = messagesActivityTabs;
     }
 
-    public MessagesActivityTabs getMessagesActivityTabs() {
-        return messagesActivityTabs;
-    }
 
     public void setMyBetsActivityTabs(MyBetsActivityTabs myBetsActivityTabs) {
         this.myBetsActivityTabs = myBetsActivityTabs;
     }
 
-    public MyBetsActivityTabs getMyBetsActivityTabs() {
-        return myBetsActivityTabs;
-    }
 
     public void setNewDocumentActivity(NewDocumentActivity newDocumentActivity) {
         this.newDocumentActivity = newDocumentActivity;
@@ -1095,41 +1156,50 @@ public class ViewController {
         this.timeOutActivity = timeOutActivity;
     }
 
-    public TimeOutActivity getTimeOutActivity() {
-        return timeOutActivity;
+
+    public void setDepositLimitsActivity(DepositLimitsActivity depositLimitsActivity) {
+        this.depositLimitsActivity = depositLimitsActivity;
+    }
+
+    public DepositLimitsActivity getDepositLimitsActivity() {
+        return depositLimitsActivity;
+    }
+
+    public void setPersonalDetailsTabs(PersonalDetailsTabs personalDetailsTabs) {
+        this.personalDetailsTabs = personalDetailsTabs;
+    }
+
+    public PersonalDetailsTabs getPersonalDetailsTabs() {
+        return personalDetailsTabs;
+    }
+
+    public void setTwoFactorAuthenticatorActivity(TwoFactorAuthenticatorActivity twoFactorAuthenticatorActivity) {
+        this.twoFactorAuthenticatorActivity = twoFactorAuthenticatorActivity;
+    }
+
+    public TwoFactorAuthenticatorActivity getTwoFactorAuthenticatorActivity() {
+        return twoFactorAuthenticatorActivity;
     }
 
     public void setVerifyAccountActivity(VerifyAccountActivity verifyAccountActivity) {
         this.verifyAccountActivity = verifyAccountActivity;
     }
 
-    public VerifyAccountActivity getVerifyAccountActivity() {
-        return verifyAccountActivity;
-    }
 
     public void setVideoStreamFullscreenActivity(VideoStreamFullscreenActivity videoStreamFullscreenActivity) {
         this.videoStreamFullscreenActivity = videoStreamFullscreenActivity;
     }
 
-    public VideoStreamFullscreenActivity getVideoStreamFullscreenActivity() {
-        return videoStreamFullscreenActivity;
-    }
 
     public void setWalletActivity(WalletActivity walletActivity) {
         this.walletActivity = walletActivity;
     }
 
-    public WalletActivity getWalletActivity() {
-        return walletActivity;
-    }
 
     public void setWalletActivityTabs(WalletActivityTabs walletActivityTabs) {
         this.walletActivityTabs = walletActivityTabs;
     }
 
-    public WalletActivityTabs getWalletActivityTabs() {
-        return walletActivityTabs;
-    }
 
     public void setWithdrawFromBranchesActivity(WithdrawFromBranchesActivity withdrawFromBranchesActivity) {
         this.withdrawFromBranchesActivity = withdrawFromBranchesActivity;
@@ -1179,9 +1249,6 @@ public class ViewController {
         this.bonusesDetailsFragment = bonusesDetailsFragment;
     }
 
-    public BonusesDetailsFragment getBonusesDetailsFragment() {
-        return bonusesDetailsFragment;
-    }
 
     public void setProfitMainFragment(ProfitMainFragment profitMainFragment) {
         this.profitMainFragment = profitMainFragment;
@@ -1215,6 +1282,14 @@ public class ViewController {
         return sentMessagesFragment;
     }
 
+    public void setInboxMessagesFragment(InboxMessagesFragment inboxMessagesFragment) {
+        this.inboxMessagesFragment = inboxMessagesFragment;
+    }
+
+    public InboxMessagesFragment getInboxMessagesFragment() {
+        return inboxMessagesFragment;
+    }
+
     public void setDepositFragment(DepositFragment depositFragment) {
         this.depositFragment = depositFragment;
     }
@@ -1245,9 +1320,6 @@ public class ViewController {
         this.messageActivityLoaderView = loaderView;
     }
 
-    public CircularProgress getMessageActivityLoaderView() {
-        return messageActivityLoaderView;
-    }
 
     public void setMyBetsActivityTabsLoaderView(CircularProgress loaderView) {
         this.myBetsActivityTabsLoaderView = loaderView;
@@ -1261,33 +1333,21 @@ public class ViewController {
         this.newDocumentLoaderView = loaderView;
     }
 
-    public CircularProgress getNewDocumentLoaderView() {
-        return newDocumentLoaderView;
-    }
 
     public void setTimeOutActivityLoaderView(CircularProgress loaderView) {
         this.timeOutActivityLoaderView = loaderView;
     }
 
-    public CircularProgress getTimeOutActivityLoaderView() {
-        return timeOutActivityLoaderView;
-    }
 
     public void setWalletActivityLoaderView(CircularProgress loaderView) {
         this.walletActivityLoaderView = loaderView;
     }
 
-    public CircularProgress getWalletActivityLoaderView() {
-        return walletActivityLoaderView;
-    }
 
     public void setWithdrawDepositLoader(CircularProgress loaderView) {
         this.withdrawDepositLoader = loaderView;
     }
 
-    public CircularProgress getWithdrawDepositLoader() {
-        return withdrawDepositLoader;
-    }
 
     public void setWithdrawStatusLoader(CircularProgress loaderView) {
         this.withdrawStatusLoader = loaderView;

@@ -2,6 +2,7 @@ package com.renbevia.sportsbookModule.entities;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
+import com.renbevia.sportsbookModule.betSlip.BetType;
 
 import java.util.List;
 
@@ -11,34 +12,40 @@ import java.util.List;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class Bets {
 
+    @JsonProperty("id")
+    private long id;
     @JsonProperty("type")
-    private String betTypes;
+    private BetType betTypes;
     @JsonProperty("amount")
     private double amount;
+    @JsonProperty("k")
+    private double odds;
+    @JsonProperty("state")
+    private String state;
     @JsonProperty("events")
     private List<BetEvents> events;
 
-    public String getBetTypes() {
-        return betTypes;
+    public long getId() {
+        return id;
     }
 
-    public void setBetTypes(String betTypes) {
-        this.betTypes = betTypes;
+    public BetType getBetTypes() {
+        return betTypes;
     }
 
     public double getAmount() {
         return amount;
     }
 
-    public void setAmount(double amount) {
-        this.amount = amount;
+    public double getOdds() {
+        return odds;
+    }
+
+    public String getState() {
+        return state;
     }
 
     public List<BetEvents> getEvents() {
         return events;
-    }
-
-    public void setEvents(List<BetEvents> events) {
-        this.events = events;
     }
 }

@@ -1,5 +1,6 @@
 package com.renbevia.sportsbookModule.bets;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -8,6 +9,8 @@ import com.renbevia.sportsbookModule.AppDriver;
 import com.renbevia.sportsbookModule.R;
 import com.renbevia.sportsbookModule.activities.GameActivity;
 import com.renbevia.sportsbookModule.activities.MainActivity;
+import com.renbevia.sportsbookModule.activities.MyBetsActivityTabs;
+import com.renbevia.sportsbookModule.controllers.ViewController;
 import com.renbevia.sportsbookModule.game.GameTest;
 
 import java.util.List;
@@ -36,6 +39,22 @@ public abstract class BetSlip extends GameTest {
         ((Spinner) main.findViewById(R.id.betslip_type)).setSelection(type);
         ((EditText) main.findViewById(R.id.betslip_stake)).setText(stake);
         main.findViewById(R.id.betslip_place).performClick();
+    }
+
+    /** Opens My bets from the drawer and waits until the open bets have come. */
+    static MyBetsActivityTabs openMyBets(MainActivity main) {
+        main.findViewById(R.id.item_my_bets).performClick();
+        MyBetsActivityTabs myBets = (MyBetsActivityTabs) AppDriver.followStartedActivity();
+        AppDriver.waitUntil("the open bets", () -> ViewController.getViewController().getRecentBetsFragment() != null
+                && !ViewController.isFirstHistoryCall);
+        return myBets;
+    }
+
+    /** The bet rows shown in the open bets (tab 0) or bet history (tab 1). */
+    static List<String> bets(MyBetsActivityTabs myBets, int tab) {
+        View page = tab == 0 ? ViewController.getViewController().getRecentBetsFragment().getView()
+                : ViewController.getViewController().getAllBetsFragment().get().getView();
+        return AppDriver.shownTexts(page, R.id.ui_text_primary);
     }
 
     static String balance(MainActivity main) {

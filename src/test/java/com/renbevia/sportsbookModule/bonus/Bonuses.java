@@ -5,11 +5,15 @@ import android.app.Dialog;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.renbevia.sportsbookModule.AppDriver;
 import com.renbevia.sportsbookModule.R;
+import com.renbevia.sportsbookModule.adapters.BonusesAdapter;
+import com.renbevia.sportsbookModule.entities.bonuses.Bonuse;
 
 import java.util.List;
 
@@ -38,18 +42,35 @@ final class Bonuses {
         return AppDriver.shownTexts(activity.findViewById(listId), R.id.ui_bonus_name);
     }
 
-    /** Taps a button (claim, cancel, info, ...) of the row of the bonus. */
+    /** Scrolls to the row of the bonus and taps its button (claim, cancel, info, ...). */
     static void tapRow(Activity activity, int listId, String name, int buttonId) {
-        ViewGroup list = activity.findViewById(listId);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (!AppDriver.shownTexts(row, R.id.ui_bonus_name).contains(name)) {
-                continue;
+        RecyclerView list = activity.findViewById(listId);
+        List<Object> bonuses = ((BonusesAdapter) list.getAdapter()).getBonusModels();
+        for (int i = 0; i < bonuses.size(); i++) {
+            if (((Bonuse) bonuses.get(i)).getName().equals(name)) {
+                list.scrollToPosition(i);
             }
-            row.findViewById(buttonId).performClick();
-            return;
         }
-        throw new AssertionError(name + " is not listed");
+        AppDriver.waitUntil(name + " listed", () -> row(list, name) != null);
+        row(list, name).findViewById(buttonId).performClick();
+    }
+
+    private static View row(ViewGroup list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppDriver.shownTexts(list.getChildAt(i), R.id.ui_bonus_name).contains(name)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** Scrolls to the promo-code row, types the code and taps Apply. */
+    static void applyPromoCode(Activity activity, String code) {
+        RecyclerView list = activity.findViewById(R.id.recycler_view_bonuses);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppDriver.waitUntil("the promo-code row", () -> list.findViewById(R.id.ui_promo_code) != null);
+        ((EditText) list.findViewById(R.id.ui_promo_code)).setText(code);
+        list.findViewById(R.id.ui_promo_apply).performClick();
     }
 
     /** Taps OK on the dialog showing the text. */

@@ -57,6 +57,7 @@ public class AppData {
     private List<Bonuse> bonusesList;
     private List<Bets> recentBetHistory;
     private List<Message> sentMessages;
+    private List<Message> inboxMessages;
 
     public static boolean isLive() {
         return activeType == TYPE_LIVE;
@@ -215,5 +216,13 @@ public class AppData {
 
     public void setSentMessages(List<Message> sentMessages) {
         this.sentMessages = sentMessages;
+    }
+
+    public List<Message> getInboxMessages() {
+        return inboxMessages;
+    }
+
+    public void setInboxMessages(List<Message> inboxMessages) {
+        this.inboxMessages = inboxMessages;
     }
 }

@@ -1,6 +1,7 @@
 package com.renbevia.sportsbookModule.fragments.bonuses;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
@@ -10,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.renbevia.sportsbookModule.R;
+import com.renbevia.sportsbookModule.activities.FullScreenBonusesActivity;
 import com.renbevia.sportsbookModule.adapters.BonusesAdapter;
 import com.renbevia.sportsbookModule.controllers.DataController;
 import com.renbevia.sportsbookModule.controllers.ViewController;
@@ -20,8 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows only the bonuses with acceptanceType 2, taken from the shared list. Row clicks and promo
- * codes are ignored here.
+ * Shows only the bonuses with acceptanceType 2, taken from the shared list. A row's info opens the
+ * full-screen bonus pager; other row clicks and promo codes are ignored here.
  */
 public class UsedBonusesFragment extends Fragment implements BonusesAdapter.OnRVitemClickListener {
     private DataController dataController = DataController.getInstance();
@@ -89,6 +91,10 @@ public class UsedBonusesFragment extends Fragment implements BonusesAdapter.OnRV
 
     @Override
     public void onItemClicked(View view, int position) {
+        if (view.getId() == R.id.img_info) {
+            startActivity(new Intent(context, FullScreenBonusesActivity.class).putExtra(getString(R.string.bonus_details_id),
+                    bonusesList.indexOf(bonusesAdapter.getBonusModels().get(position))));
+        }
     }
 
     @Override

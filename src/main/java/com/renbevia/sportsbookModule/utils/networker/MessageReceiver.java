@@ -2,8 +2,13 @@ package com.renbevia.sportsbookModule.utils.networker;
 
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.renbevia.loginregistration.entity.Message;
 import com.renbevia.loginregistration.entity.UserProfileGlobal;
 import com.renbevia.sportsbookModule.R;
+import com.renbevia.sportsbookModule.activities.DocumentVerificationActivity;
+import com.renbevia.sportsbookModule.add_new_document.DocumentListActivity;
+import com.renbevia.sportsbookModule.add_new_document.NewDocumentActivity;
+import com.renbevia.sportsbookModule.add_new_document.UserDocument;
 import com.renbevia.sportsbookModule.controllers.BetSlipController;
 import com.renbevia.sportsbookModule.controllers.DataController;
 import com.renbevia.sportsbookModule.controllers.NetworkController;
@@ -11,12 +16,17 @@ import com.renbevia.sportsbookModule.controllers.ViewController;
 import com.renbevia.sportsbookModule.controllers.containers.AppData;
 import com.renbevia.sportsbookModule.controllers.containers.PartnerConfig;
 import com.renbevia.sportsbookModule.entities.BetStatus;
+import com.renbevia.sportsbookModule.entities.Bets;
 import com.renbevia.sportsbookModule.entities.bonuses.Bonuse;
+import com.renbevia.sportsbookModule.entities.document.DocumetDto;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -25,6 +35,9 @@ import java.util.List;
 public class MessageReceiver {
 
     private static final MessageReceiver messageReceiver = new MessageReceiver();
+
+    /** Set at sign-in with registration.haveGdpr: the profile that follows says whether consent is missing. */
+    private boolean askGdprConsent;
 
     private MessageReceiver() {
     }
@@ -55,8 +68,16 @@ public class MessageReceiver {
                 }
                 break;
             case RequestIds.GET_USER_PHONE_VERIFICATION_CODE:
+                if (isSuccess(data)) {
+                    ViewController.getViewController().showToast(R.string.sms_code_sent);
+                }
+                break;
             case RequestIds.VERIFY_USER_PHONE:
-                throw new UnsupportedOperationException("jobs.md C3 verify account by phone");
+                if (isSuccess(data)) {
+                    NetworkController.getNetworkController().getUserProfile();
+                    ViewController.getViewController().showDoneDialog(R.string.verify_account_done);
+                }
+                break;
             case RequestIds.GET_USER_PROFILE:
                 try {
                     DataController.getInstance().setUserProfileGlobal(new ObjectMapper().readValue(data, UserProfileGlobal.class));
@@ -64,11 +85,24 @@ public class MessageReceiver {
                     throw new JSONException(e.toString());
                 }
                 ViewController.getViewController().updateUserProfileViews();
+                if (askGdprConsent && !DataController.getInstance().getProfileData().getUserProfileGlobal().isGdprAccepted()) {
+                    ViewController.getViewController().openGdprPrompt();
+                }
+                askGdprConsent = false;
+                if (DataController.getInstance().getAppConfig().getMain().isHaveWithdrawFromBranches()
+                        && DataController.getInstance().getBetshop() == null) {
+                    NetworkController.getNetworkController().getBetshops();
+                }
                 break;
             case RequestIds.GET_USER_DOCUMENTS:
-                throw new UnsupportedOperationException("jobs.md C5 document verification");
+                onUserDocuments(data);
+                break;
             case RequestIds.ADDRESS_VERIFICATION:
-                throw new UnsupportedOperationException("jobs.md C6 address verification");
+                if (isSuccess(data)) {
+                    NetworkController.getNetworkController().getUserProfile();
+                    ViewController.getViewController().showDoneDialog(R.string.address_verification_done);
+                }
+                break;
             case RequestIds.GET_CLIENT_BET_LIMITS:
                 ViewController.getViewController().getGameLimitsActivity().initClientBetLimits(data);
                 break;
@@ -86,15 +120,25 @@ public class MessageReceiver {
                 }
                 break;
             case RequestIds.IS_FIRST_DEPOSIT:
-                throw new UnsupportedOperationException("jobs.md D3 deposit");
             case RequestIds.WITHDRAW_TO_BRANCH:
-                throw new UnsupportedOperationException("jobs.md D5 withdraw to a betting-shop branch");
             case RequestIds.WITHDRAW_STATUS:
             case RequestIds.WITHDRAW_CANCEL:
-                throw new UnsupportedOperationException("jobs.md D6 withdrawal requests");
+            case RequestIds.GET_PROFIT_MAIN:
+            case RequestIds.GET_PROFIT_CASINO:
+                WalletReceiver.onReply(data, requestId);
+                break;
             case RequestIds.GET_INBOX_MESSAGES:
+                DataController.getInstance().getAppData().setInboxMessages(messages(data));
+                if (ViewController.getViewController().getInboxMessagesFragment() != null) {
+                    ViewController.getViewController().getInboxMessagesFragment().initInfo();
+                }
+                break;
             case RequestIds.GET_SENT_MESSAGES:
-                throw new UnsupportedOperationException("jobs.md F1 messages");
+                DataController.getInstance().getAppData().setSentMessages(messages(data));
+                if (ViewController.getViewController().getSentMessageFragment() != null) {
+                    ViewController.getViewController().getSentMessageFragment().initInfo();
+                }
+                break;
             case RequestIds.GET_AVAILABLE_BONUSES:
                 onBonuses(data);
                 break;
@@ -105,14 +149,18 @@ public class MessageReceiver {
                     NetworkController.getNetworkController().getAvailableBonuses();
                 }
                 break;
-            case RequestIds.GET_PROFIT_MAIN:
-                throw new UnsupportedOperationException("jobs.md H2 sportsbook profit report");
-            case RequestIds.GET_PROFIT_CASINO:
-                throw new UnsupportedOperationException("jobs.md H3 casino profit report");
             case RequestIds.UPDATE_PROFILE_SUBSCRIPTION:
-                throw new UnsupportedOperationException("jobs.md K2 notification preferences");
+                if (isSuccess(data)) {
+                    ViewController.getViewController().showDoneDialog(R.string.preferences_saved);
+                    NetworkController.getNetworkController().getUserProfile();
+                }
+                break;
             case RequestIds.UPDATE_CLIENT_GDPR_TERMS:
-                throw new UnsupportedOperationException("jobs.md K3 GDPR consent prompt");
+                if (isSuccess(data)) {
+                    ViewController.getViewController().getPreferencesActivity().finish();
+                    NetworkController.getNetworkController().getUserProfile();
+                }
+                break;
             default:
                 throw new UnsupportedOperationException("jobs.md L2 response routing: rid " + requestId);
         }
@@ -131,6 +179,7 @@ public class MessageReceiver {
         } else {
             dataController.setIsGuest(false);
             dataController.setSignIn(true);
+            askGdprConsent = dataController.getAppConfig().getMain().getRegistrationConfig().isHaveGdpr();
             NetworkController.getNetworkController().getUserProfile();
         }
     }
@@ -151,6 +200,84 @@ public class MessageReceiver {
         }
         if (viewController.getUsedBonusesFragment() != null) {
             viewController.getUsedBonusesFragment().initInfo();
+        }
+    }
+
+    private static List<Message> messages(String data) throws JSONException {
+        try {
+            return new ObjectMapper().readValue(new JSONObject(data).getJSONArray("messages").toString(),
+                    new TypeReference<List<Message>>() { });
+        } catch (IOException e) {
+            throw new JSONException(e.toString());
+        }
+    }
+
+    /**
+     * A failed answer (a signed-out user), already shown, lists no bets.
+     */
+    private static List<Bets> parseBets(String data) throws JSONException {
+        if (!isSuccess(data)) {
+            return new ArrayList<>();
+        }
+        try {
+            return new ObjectMapper().readValue(new JSONObject(data).getJSONArray("bets").toString(), new TypeReference<List<Bets>>() { });
+        } catch (IOException e) {
+            throw new JSONException(e.toString());
+        }
+    }
+
+    /**
+     * data: {"details": {"<bet id>": <cash-out offer>, ..}}; a signed-out user gets a failed result, not shown.
+     */
+    private void onCashoutInfo(String data) throws JSONException {
+        if (!isSuccess(data)) {
+            return;
+        }
+        JSONObject details = new JSONObject(data).getJSONObject("details");
+        HashMap<Long, Double> prices = DataController.getInstance().getCashoutPrices();
+        prices.clear();
+        for (Iterator<String> ids = details.keys(); ids.hasNext(); ) {
+            String id = ids.next();
+            prices.put(Long.valueOf(id), details.getDouble(id));
+        }
+        ViewController.getViewController().updateCashOutPrices();
+    }
+
+    /**
+     * The user's identity and bank documents and the typed documents: the typed ones are kept and
+     * the document screens shown are redrawn.
+     */
+    private void onUserDocuments(String data) throws JSONException {
+        ObjectMapper mapper = new ObjectMapper();
+        DocumetDto documents;
+        try {
+            documents = mapper.readValue(data, DocumetDto.class);
+            DataController.getInstance().setUserDocumentsList(mapper.readValue(
+                    new JSONObject(data).getJSONArray("documents").toString(), new TypeReference<List<UserDocument>>() { }));
+        } catch (IOException e) {
+            throw new JSONException(e.toString());
+        }
+        ViewController viewController = ViewController.getViewController();
+        DocumentVerificationActivity documentVerificationActivity = viewController.getDocumentVerificationActivity();
+        if (documentVerificationActivity != null && !documentVerificationActivity.isFinishing()) {
+            documentVerificationActivity.updateDocumentList(documents);
+        }
+        DocumentListActivity documentListActivity = viewController.getDocumentListActivity();
+        if (documentListActivity != null && !documentListActivity.isFinishing()) {
+            documentListActivity.updateDocumentList();
+        }
+    }
+
+    /**
+     * An upload went through: the typed document joins its screen, the identity and bank
+     * documents are told sent.
+     */
+    private void onDocumentUploaded() {
+        NewDocumentActivity newDocumentActivity = ViewController.getViewController().getNewDocumentActivity();
+        if (newDocumentActivity != null && !newDocumentActivity.isFinishing()) {
+            newDocumentActivity.updatePageWithNewUploadedImage();
+        } else {
+            ViewController.getViewController().showDoneDialog(R.string.documents_sent);
         }
     }
 
@@ -216,10 +343,23 @@ public class MessageReceiver {
                 }
                 break;
             case RequestIds.GET_CASHOUT_INFO:
+                onCashoutInfo(data);
+                break;
             case RequestIds.UNSUBSCRIBE_CASHOUT_INFO:
-                throw new UnsupportedOperationException("jobs.md E1 my bets screen");
+                DataController.getInstance().getCashoutPrices().clear();
+                break;
+            case RequestIds.CASH_OUT:
+                if (isSuccess(data)) {
+                    ViewController.getViewController().onCashedOut(new JSONObject(data).getJSONObject("details").getLong("bet_id"));
+                }
+                break;
             case RequestIds.GET_RECENT_BETS:
-                throw new UnsupportedOperationException("jobs.md E2 open bets");
+                DataController.getInstance().getAppData().setRecentBetHistory(parseBets(data));
+                ViewController.getViewController().updateRecentBets();
+                break;
+            case RequestIds.GET_BET_HISTORY:
+                ViewController.getViewController().updateSettledBets(parseBets(data));
+                break;
             case RequestIds.GET_TICKET_BET_STATUS:
                 try {
                     DataController.getInstance().setBetStatus(new ObjectMapper().readValue(data, BetStatus.class));
@@ -244,10 +384,67 @@ public class MessageReceiver {
                     ViewController.getViewController().onAccountClosed(R.string.close_account_done);
                 }
                 break;
-            case RequestIds.ADD_NEW_PHOTO:
-                throw new UnsupportedOperationException("jobs.md C8 add a new document");
-            case RequestIds.UPLOAD_DOCUMENTS:
-                throw new UnsupportedOperationException("jobs.md C5 document verification");
+            case RequestIds.SET_CLIENT_SELF_EXCLUSION:
+                if (isSuccess(data)) {
+                    ViewController.getViewController().onAccountClosed(R.string.self_exclusion_done);
+                }
+                break;
+            case RequestIds.GET_DEPOSIT_LIMITS:
+                if (isSuccess(data)) {
+                    ViewController.getViewController().getDepositLimitsActivity().initLimits(data);
+                }
+                break;
+            case RequestIds.SET_DEPOSIT_LIMITS:
+                if (isSuccess(data)) {
+                    ViewController.getViewController().showDoneDialog(R.string.limits_successfully_saved);
+                }
+                break;
+            case RequestIds.GET_PERSONAL_DETAILS:
+                if (isSuccess(data)) {
+                    ViewController.getViewController().getPersonalDetailsTabs().showDetails(data);
+                }
+                break;
+            case RequestIds.UPDATE_PERSONAL_DETAILS:
+                if (isSuccess(data)) {
+                    ViewController.getViewController().showDoneDialog(R.string.personal_details_saved);
+                    NetworkController.getNetworkController().getPersonalDetails();
+                }
+                break;
+            case RequestIds.GET_TWO_FACTOR_AUTHENTICATION:
+            case RequestIds.SET_TWO_FACTOR_AUTHENTICATION:
+                if (isSuccess(data)) {
+                    ViewController.getViewController().getTwoFactorAuthenticatorActivity().showState(data);
+                }
+                break;
+            case RequestIds.READ_MESSAGE:
+                if (isSuccess(data)) {
+                    NetworkController.getNetworkController().getUserProfile();
+                    NetworkController.getNetworkController().getInboxMessages();
+                }
+                break;
+            case RequestIds.SEND_MESSAGE:
+                if (isSuccess(data)) {
+                    NetworkController.getNetworkController().getSentMessages();
+                    ViewController.getViewController().showDoneDialog(R.string.message_sent);
+                }
+                break;
+            case RequestIds.GET_DEPOSIT_SYSTEMS:
+            case RequestIds.GET_WITHDRAW_SYSTEMS:
+            case RequestIds.DEPOSIT:
+            case RequestIds.WITHDRAW:
+            case RequestIds.GET_BETSHOPS:
+            case RequestIds.GET_DEPOSIT_STATUS:
+            case RequestIds.GET_WALLET_BALANCE:
+            case RequestIds.TRANSFER:
+            case RequestIds.BUDDY_TRANSFER:
+            case RequestIds.GET_BALANCE_HISTORY:
+                WalletReceiver.onReply(data, requestId);
+                break;
+            case RequestIds.UPLOAD_DOCUMENT:
+                if (isSuccess(data)) {
+                    onDocumentUploaded();
+                }
+                break;
             default:
                 throw new UnsupportedOperationException("jobs.md L2 response routing: rid " + requestIdAsString);
         }

@@ -60,6 +60,8 @@ public final class RequestIds {
     public static final int REMOVE_FAVORITE_GAME = 49;
     public static final int GET_FAVORITE_GAMES = 50;
     public static final int GET_VIDEO_URL = 51;
+    public static final int GET_BET_HISTORY = 55;
+    public static final int CASH_OUT = 56;
     public static final int DO_BET = 57;
     public static final int REGISTRATION = 62;
     public static final int GET_PARTNER_STREAM_CONFIG = 67;
@@ -67,10 +69,28 @@ public final class RequestIds {
     public static final int UNSUBSCRIBE_CASHOUT_INFO = 77;
     public static final int AUTO_LOGIN_WITH_DATE = 81;
     public static final int GET_BALANCE_LIMITS = 96;
-    public static final int ADD_NEW_PHOTO = 103;
-    public static final int UPLOAD_DOCUMENTS = 104;
+    public static final int UPLOAD_DOCUMENT = 103;
     public static final int CHANGE_PASSWORD = 110;
     public static final int CLOSE_ACCOUNT = 111;
+    public static final int SET_CLIENT_SELF_EXCLUSION = 112;
+    public static final int GET_DEPOSIT_LIMITS = 113;
+    public static final int SET_DEPOSIT_LIMITS = 114;
+    public static final int GET_PERSONAL_DETAILS = 115;
+    public static final int UPDATE_PERSONAL_DETAILS = 116;
+    public static final int GET_TWO_FACTOR_AUTHENTICATION = 117;
+    public static final int SET_TWO_FACTOR_AUTHENTICATION = 118;
+    public static final int READ_MESSAGE = 120;
+    public static final int SEND_MESSAGE = 121;
+    public static final int GET_DEPOSIT_SYSTEMS = 130;
+    public static final int GET_WITHDRAW_SYSTEMS = 131;
+    public static final int DEPOSIT = 132;
+    public static final int WITHDRAW = 133;
+    public static final int GET_BETSHOPS = 134;
+    public static final int GET_DEPOSIT_STATUS = 135;
+    public static final int GET_WALLET_BALANCE = 136;
+    public static final int TRANSFER = 137;
+    public static final int BUDDY_TRANSFER = 138;
+    public static final int GET_BALANCE_HISTORY = 139;
 
     private RequestIds() {
     }

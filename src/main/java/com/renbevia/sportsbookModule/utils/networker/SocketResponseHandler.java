@@ -73,14 +73,15 @@ public class SocketResponseHandler {
                             // An empty or missing status shows nothing at all, unlike invalid
                             // JSON, which falls through to the generic warning.
                             if (stringStatus != null && !stringStatus.isEmpty()) {
-                                // Status "2413" opens the verification dialog only on site 325;
-                                // other sites show the email-activation text for it, as for
-                                // "1023".
+                                // Status "2413" opens the e-mail verification notice alone only
+                                // on site 325; other sites show the email-activation text with
+                                // the notice for it, as for "1023".
                                 if (stringStatus.equals("2413") && DataController.getInstance().getAppConfig().getMain().getSiteId() == 325)
                                     ViewController.getViewController().showVerificationDialog();
                                 else if (stringStatus.equals("1023") || stringStatus.equals("2413")) {
                                     String verificationMsg = DataController.getResources().getString(R.string.activate_profile_from_email_code_description);
                                     ViewController.getViewController().showWarningDialog(verificationMsg);
+                                    ViewController.getViewController().showVerificationDialog();
                                 } else
                                     ViewController.getViewController().showWarningDialog(errorMsg);
                             }

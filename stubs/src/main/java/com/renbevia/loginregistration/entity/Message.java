@@ -5,10 +5,15 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
 /**
- * One inbox or sent message: subject and body; unknown JSON keys are dropped.
+ * One inbox or sent message: id, subject, body and whether it was read; unknown JSON keys are dropped.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class Message {
+
+    @JsonProperty("id")
+    private int id;
+    @JsonProperty("is_read")
+    private boolean read;
 
     @JsonProperty("subject")
     private String subject;
@@ -29,5 +34,13 @@ public class Message {
 
     public void setBody(String body) {
         this.body = body;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public boolean isRead() {
+        return read;
     }
 }

@@ -38,6 +38,8 @@ public class UserProfileGlobal {
     private boolean subscribeNotification;
     @JsonProperty("subscribe_call")
     private boolean subscribeCall;
+    @JsonProperty("gdpr_accepted")
+    private boolean gdprAccepted;
 
     public String getUniqueId() {
         return uniqueId;
@@ -149,5 +151,9 @@ public class UserProfileGlobal {
 
     public void setSubscribeCall(boolean subscribeCall) {
         this.subscribeCall = subscribeCall;
+    }
+
+    public boolean isGdprAccepted() {
+        return gdprAccepted;
     }
 }

@@ -1,0 +1,29 @@
+package com.renbevia.sportsbookModule.bets;
+
+import android.support.design.widget.TabLayout;
+
+import com.renbevia.sportsbookModule.AppDriver;
+import com.renbevia.sportsbookModule.R;
+import com.renbevia.sportsbookModule.activities.MainActivity;
+import com.renbevia.sportsbookModule.activities.MyBetsActivityTabs;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** jobs.md E1: My bets opens from the drawer with its Open bets and Bet history tabs; a user without bets sees none. */
+public class MyBetsTest extends BetSlip {
+
+    @Test
+    public void myBetsShowsItsTabs() throws Exception {
+        backend.addUser("nobets", "secret1", 10);
+        MyBetsActivityTabs myBets = openMyBets((MainActivity) AppDriver.signIn("nobets", "secret1"));
+        TabLayout tabs = (TabLayout) myBets.findViewById(R.id.main_tpi);
+        assertEquals(Arrays.asList("OPEN BETS", "BET HISTORY"), Arrays.asList(tabs.getTabAt(0).getText().toString(), tabs.getTabAt(1).getText().toString()));
+        assertTrue(AppDriver.isShown(myBets, R.id.no_data));
+        AppDriver.screenshot(myBets, "my-bets-empty");
+    }
+}

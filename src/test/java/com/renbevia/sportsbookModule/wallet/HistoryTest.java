@@ -1,0 +1,48 @@
+package com.renbevia.sportsbookModule.wallet;
+
+import android.app.Activity;
+
+import com.renbevia.sportsbookModule.AppDriver;
+import com.renbevia.sportsbookModule.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.StubBackend;
+
+import static org.junit.Assert.assertEquals;
+
+/** jobs.md D8: the transactions of the last week show in the history with their amounts and balances. */
+@RunWith(RobolectricTestRunner.class)
+public class HistoryTest {
+
+    private StubBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = AppDriver.startBackend();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.shutdown();
+    }
+
+    @Test
+    public void aTransferShowsInTheHistory() {
+        backend.addUser("hank", "Other123", 0);
+        Activity wallet = WalletDriver.open(backend, "hugo", 100);
+        Activity buddy = WalletDriver.tap(wallet, R.id.buddy_status);
+        WalletDriver.type(buddy.findViewById(R.id.buddy_user_name), "hank");
+        WalletDriver.type(buddy.findViewById(R.id.buddy_amount), "12.5");
+        buddy.findViewById(R.id.buddy_send).performClick();
+        WalletDriver.waitForText(buddy, R.id.buddy_result, "12.5 sent to hank");
+        Activity history = WalletDriver.tap(wallet, R.id.w_a_history);
+        AppDriver.waitUntil("the transfer row", () -> AppDriver.shownTexts(history, R.id.game_id).contains("Transfer out"));
+        assertEquals("[-12.50]", AppDriver.shownTexts(history, R.id.amount).toString());
+        assertEquals("[87.50]", AppDriver.shownTexts(history, R.id.balance).toString());
+    }
+}
