@@ -7,6 +7,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -16,7 +17,10 @@ import com.renbevia.sportsbookModule.adapters.CasinoHistoryListAdapter;
 import com.renbevia.sportsbookModule.controllers.DataController;
 import com.renbevia.sportsbookModule.controllers.NetworkController;
 import com.renbevia.sportsbookModule.controllers.ViewController;
+import com.renbevia.sportsbookModule.controllers.containers.IconsTypeEnum;
 import com.renbevia.sportsbookModule.customviews.CircularProgress;
+import com.renbevia.sportsbookModule.thirdviews.CustomCalendar;
+import com.renbevia.sportsbookModule.utils.IconsUtils;
 import com.renbevia.sportsbookModule.utils.networker.RequestIds;
 import com.renbevia.sportsbookModule.utils.networker.WalletReceiver;
 
@@ -29,13 +33,17 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * The user's transactions of the last week, of the sportsbook wallet or (tab) the casino wallet.
+ * The user's transactions of the last week, or of the range picked from the toolbar's date action,
+ * of the sportsbook wallet or (tab) the casino wallet.
  */
 public class HistoryActivityTabs extends AppCompatActivity implements WalletReceiver.Screen {
 
     private static WeakReference<HistoryActivityTabs> shown = new WeakReference<>(null);
 
     private CircularProgress loader;
+    private String type = "main";
+    private Calendar from;
+    private Calendar to = Calendar.getInstance();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,6 +54,20 @@ public class HistoryActivityTabs extends AppCompatActivity implements WalletRece
         loader = (CircularProgress) findViewById(R.id.loading_view);
         ViewController.getViewController().setHistoryLoader(loader);
         WalletReceiver.listen(this, RequestIds.GET_BALANCE_HISTORY);
+        from = Calendar.getInstance();
+        from.add(Calendar.DATE, -6);
+        from.set(Calendar.HOUR_OF_DAY, 0);
+        from.set(Calendar.MINUTE, 0);
+        from.set(Calendar.SECOND, 0);
+        TextView dateAction = (TextView) findViewById(R.id.toolbar_action);
+        dateAction.setVisibility(View.VISIBLE);
+        IconsUtils.setIcon(dateAction, DataController.iconsConteyner.icon_iconset_date, IconsTypeEnum.icon_iconset_date);
+        dateAction.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openCalendarView();
+            }
+        });
         TabLayout tabs = (TabLayout) findViewById(R.id.main_tpi);
         if (DataController.getInstance().getAppConfig().getPayment().isHaveCasino()) {
             tabs.setVisibility(View.VISIBLE);
@@ -54,7 +76,8 @@ public class HistoryActivityTabs extends AppCompatActivity implements WalletRece
             tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
-                    load(tab.getPosition() == 1 ? "casino" : "main");
+                    type = tab.getPosition() == 1 ? "casino" : "main";
+                    load();
                 }
 
                 @Override
@@ -66,18 +89,36 @@ public class HistoryActivityTabs extends AppCompatActivity implements WalletRece
                 }
             });
         }
-        load("main");
+        load();
     }
 
-    private void load(String type) {
-        Calendar from = Calendar.getInstance();
-        from.add(Calendar.DATE, -6);
-        from.set(Calendar.HOUR_OF_DAY, 0);
-        from.set(Calendar.MINUTE, 0);
-        from.set(Calendar.SECOND, 0);
+    private void load() {
         loader.start();
         NetworkController.getNetworkController().getBalanceHistory(type, from.getTimeInMillis() / 1000,
-                System.currentTimeMillis() / 1000);
+                to.getTimeInMillis() / 1000);
+    }
+
+    /**
+     * Done asks again for the picked range; Cancel keeps the range shown.
+     */
+    private void openCalendarView() {
+        final CustomCalendar calendar = new CustomCalendar(from, to);
+        calendar.setDoneOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                from = calendar.getFrom();
+                to = calendar.getTo();
+                load();
+                calendar.dismiss();
+            }
+        });
+        calendar.setCancelOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                calendar.dismiss();
+            }
+        });
+        calendar.show(getSupportFragmentManager(), "dialog");
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.renbevia.sportsbookModule.wallet;
 
 import android.app.Activity;
+import android.app.Dialog;
 
 import com.renbevia.sportsbookModule.AppDriver;
 import com.renbevia.sportsbookModule.R;
@@ -15,7 +16,7 @@ import backend.StubBackend;
 
 import static org.junit.Assert.assertEquals;
 
-/** jobs.md D8: the transactions of the last week show in the history with their amounts and balances. */
+/** jobs.md D8: the transactions of the last week, or of a picked range, show in the history with their amounts and balances. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
 
@@ -44,5 +45,12 @@ public class HistoryTest {
         AppDriver.waitUntil("the transfer row", () -> AppDriver.shownTexts(history, R.id.game_id).contains("Transfer out"));
         assertEquals("[-12.50]", AppDriver.shownTexts(history, R.id.amount).toString());
         assertEquals("[87.50]", AppDriver.shownTexts(history, R.id.balance).toString());
+
+        history.findViewById(R.id.toolbar_action).performClick();
+        Dialog calendar = AppDriver.waitForDialog("Done");
+        AppDriver.tapText(calendar.getWindow().getDecorView(), "1");
+        AppDriver.tapText(calendar.getWindow().getDecorView(), "2");
+        AppDriver.tapText(calendar.getWindow().getDecorView(), "Done");
+        AppDriver.waitUntil("no rows in that range", () -> AppDriver.isShown(history, R.id.no_data));
     }
 }

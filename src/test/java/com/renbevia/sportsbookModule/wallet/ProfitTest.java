@@ -1,6 +1,7 @@
 package com.renbevia.sportsbookModule.wallet;
 
 import android.app.Activity;
+import android.app.Dialog;
 
 import com.renbevia.sportsbookModule.AppDriver;
 import com.renbevia.sportsbookModule.R;
@@ -15,7 +16,7 @@ import backend.StubBackend;
 
 import static org.junit.Assert.assertEquals;
 
-/** jobs.md H1, H2: the profit screen shows the totals the backend computed over the last week. */
+/** jobs.md H1, H2: the profit screen shows the totals the backend computed over the last week or a picked range. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfitTest {
 
@@ -44,5 +45,12 @@ public class ProfitTest {
         assertEquals("0.00", WalletDriver.text(profit, R.id.txt_total_deposits));
         assertEquals("70.00", WalletDriver.text(profit, R.id.txt_final_balance));
         assertEquals("[Withdrawal  -30.00]", AppDriver.shownTexts(profit, R.id.ui_text_primary).toString());
+
+        profit.findViewById(R.id.toolbar_action).performClick();
+        Dialog calendar = AppDriver.waitForDialog("Done");
+        AppDriver.tapText(calendar.getWindow().getDecorView(), "1");
+        AppDriver.tapText(calendar.getWindow().getDecorView(), "2");
+        AppDriver.tapText(calendar.getWindow().getDecorView(), "Done");
+        WalletDriver.waitForText(profit, R.id.txt_total_withdrawals, "0.00");
     }
 }
