@@ -91,7 +91,7 @@ public class Accounts {
     /** Token of a sign-in waiting for its birth date, to the user. */
     private final Map<String, String> pendingBirthDate = new HashMap<>();
     /** Token given by the operator's sign-in, to the user. */
-    private final Map<String, String> operatorTokens = new HashMap<>();
+    private final Map<String, String> authTokens = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, String> emailCodes = new HashMap<>();
     private int lastUniqueId = 1000000;
@@ -160,8 +160,8 @@ public class Accounts {
                 }
                 return true;
             case "restore_login":
-                User operatorUser = users.get(operatorTokens.remove(string(params, "auth_token")));
-                if (operatorUser == null) {
+                User operatorUser = users.get(authTokens.remove(string(params, "auth_token")));
+                if (operatorUser == null || operatorUser.closed || operatorUser.excludedUntil > System.currentTimeMillis()) {
                     error(reply, CODE_INVALID_CREDENTIALS);
                 } else {
                     signIn(sessionId, operatorUser, reply);
@@ -237,7 +237,7 @@ public class Accounts {
             return result(RESULT_FAILED, "Wrong username or password");
         }
         String token = UUID.randomUUID().toString();
-        operatorTokens.put(token, user.username);
+        authTokens.put(token, user.username);
         JsonObject data = result(0, null);
         data.addProperty("auth_token", token);
         return data;
@@ -265,6 +265,9 @@ public class Accounts {
         JsonObject data = new JsonObject();
         data.addProperty("user_id", user.uniqueId);
         data.addProperty("jwe_token", UUID.randomUUID().toString());
+        String token = UUID.randomUUID().toString();
+        authTokens.put(token, user.username);
+        data.addProperty("auth_token", token);
         ok(reply, data);
     }
 

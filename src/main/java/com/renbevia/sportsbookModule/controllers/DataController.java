@@ -67,6 +67,7 @@ public class DataController {
     private boolean rememberMe = false;
     private boolean isNeedOpenDepositPage = false;
     private String jweToken;
+    private String authToken;
     private String passworHash;
     private String defaultCurrencyName;
 
@@ -263,6 +264,14 @@ public class DataController {
         this.jweToken = jweToken;
     }
 
+    public String getAuthToken() {
+        return authToken;
+    }
+
+    public void setAuthToken(String authToken) {
+        this.authToken = authToken;
+    }
+
     public String getPassworHash() {
         return passworHash;
     }
@@ -305,6 +314,7 @@ public class DataController {
         isSignIn = false;
         rememberMe = false;
         jweToken = null;
+        authToken = null;
         passworHash = null;
         profileData.setUserProfileGlobal(null);
         favoriteGamesId.clear();

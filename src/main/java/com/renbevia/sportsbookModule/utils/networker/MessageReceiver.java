@@ -53,6 +53,10 @@ public class MessageReceiver {
         switch (requestId) {
             case RequestIds.REQUEST_SESSION:
                 AppData.setSessionId(new JSONObject(data).getString("sid"));
+                // A new socket session (after a reconnect) is signed in again with the token of the last sign-in.
+                if (DataController.getInstance().isSignIn() && DataController.getInstance().getAuthToken() != null) {
+                    NetworkController.getNetworkController().restoreLogin(DataController.getInstance().getAuthToken());
+                }
                 break;
             case RequestIds.LOGIN:
                 onSignIn(data);
@@ -174,6 +178,7 @@ public class MessageReceiver {
         JSONObject response = new JSONObject(data);
         DataController dataController = DataController.getInstance();
         dataController.setJweToken(response.optString("jwe_token", null));
+        dataController.setAuthToken(response.optString("auth_token", null));
         if (response.optBoolean("need_birth_date")) {
             ViewController.getViewController().openBirthDateSelectionView();
         } else {
