@@ -102,23 +102,14 @@ public class HistoryActivityTabs extends AppCompatActivity implements WalletRece
      * Done asks again for the picked range; Cancel keeps the range shown.
      */
     private void openCalendarView() {
-        final CustomCalendar calendar = new CustomCalendar(from, to);
-        calendar.setDoneOnClickListener(new View.OnClickListener() {
+        CustomCalendar.pickRange(getSupportFragmentManager(), from, to, new CustomCalendar.OnRangePickedListener() {
             @Override
-            public void onClick(View v) {
-                from = calendar.getFrom();
-                to = calendar.getTo();
+            public void onRangePicked(Calendar pickedFrom, Calendar pickedTo) {
+                from = pickedFrom;
+                to = pickedTo;
                 load();
-                calendar.dismiss();
             }
         });
-        calendar.setCancelOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                calendar.dismiss();
-            }
-        });
-        calendar.show(getSupportFragmentManager(), "dialog");
     }
 
     @Override

@@ -20,6 +20,8 @@ import com.renbevia.sportsbookModule.thirdviews.CustomCalendar;
 import com.renbevia.sportsbookModule.thirdviews.CustomViewPager;
 import com.renbevia.sportsbookModule.utils.IconsUtils;
 
+import java.util.Calendar;
+
 /**
  * The profit reports of the last week, or of the range picked from the toolbar's date action:
  * sportsbook and, with a casino wallet, casino.
@@ -77,29 +79,20 @@ public class ProfitTabsActivity extends AppCompatActivity {
      * Done asks both reports again for the picked range; Cancel keeps the range shown.
      */
     private void openCalendarView() {
-        final CustomCalendar calendar = new CustomCalendar(mainFragment.getFrom(), mainFragment.getTo());
-        calendar.setDoneOnClickListener(new View.OnClickListener() {
+        CustomCalendar.pickRange(getSupportFragmentManager(), mainFragment.getFrom(), mainFragment.getTo(), new CustomCalendar.OnRangePickedListener() {
             @Override
-            public void onClick(View v) {
+            public void onRangePicked(Calendar from, Calendar to) {
                 loader.start();
-                mainFragment.setFrom(calendar.getFrom());
-                mainFragment.setTo(calendar.getTo());
+                mainFragment.setFrom(from);
+                mainFragment.setTo(to);
                 mainFragment.profitCall();
                 if (casinoFragment != null) {
-                    casinoFragment.setFrom(calendar.getFrom());
-                    casinoFragment.setTo(calendar.getTo());
+                    casinoFragment.setFrom(from);
+                    casinoFragment.setTo(to);
                     casinoFragment.casinoProfitCall();
                 }
-                calendar.dismiss();
             }
         });
-        calendar.setCancelOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                calendar.dismiss();
-            }
-        });
-        calendar.show(getSupportFragmentManager(), "dialog");
     }
 
     @Override

@@ -75,23 +75,14 @@ public class BetHistoryFragment extends Fragment {
     }
 
     public void openCalendarView() {
-        final CustomCalendar calendar = new CustomCalendar(from, to);
-        calendar.setDoneOnClickListener(new View.OnClickListener() {
+        CustomCalendar.pickRange(getFragmentManager(), from, to, new CustomCalendar.OnRangePickedListener() {
             @Override
-            public void onClick(View v) {
-                from = calendar.getFrom();
-                to = calendar.getTo();
+            public void onRangePicked(Calendar pickedFrom, Calendar pickedTo) {
+                from = pickedFrom;
+                to = pickedTo;
                 betHistoryCall();
-                calendar.dismiss();
             }
         });
-        calendar.setCancelOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                calendar.dismiss();
-            }
-        });
-        calendar.show(getFragmentManager(), "dialog");
     }
 
     /** Spinner position 0 is "All" when there are several types. */

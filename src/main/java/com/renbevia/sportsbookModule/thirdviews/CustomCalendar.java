@@ -3,6 +3,7 @@ package com.renbevia.sportsbookModule.thirdviews;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.content.ContextCompat;
 import android.text.style.TextAppearanceSpan;
 import android.view.LayoutInflater;
@@ -111,6 +112,32 @@ public class CustomCalendar extends DialogFragment implements OnDateSelectedList
         // the constructor shows at once. The remover is not attached here.
         callDecorators();
         calendarWidget.addDecorators(calendarSelectorDecoratorLeftEdge, calendarSelectorDecoratorNode, calendarSelectorDecoratorRightEdge, calendarSelectorDecoratorSingle);
+    }
+
+    public interface OnRangePickedListener {
+        void onRangePicked(Calendar from, Calendar to);
+    }
+
+    /**
+     * Shows the calendar at the range: Done hands the picked range to the listener, Cancel keeps
+     * the range; both close it.
+     */
+    public static void pickRange(FragmentManager manager, Calendar from, Calendar to, final OnRangePickedListener listener) {
+        final CustomCalendar calendar = new CustomCalendar(from, to);
+        calendar.setDoneOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onRangePicked(calendar.getFrom(), calendar.getTo());
+                calendar.dismiss();
+            }
+        });
+        calendar.setCancelOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                calendar.dismiss();
+            }
+        });
+        calendar.show(manager, "dialog");
     }
 
     public void setCancelOnClickListener(View.OnClickListener cancelOnClickListener) {
