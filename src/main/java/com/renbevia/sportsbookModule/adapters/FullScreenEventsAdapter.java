@@ -17,6 +17,7 @@ import com.renbevia.sportsbookModule.entities.Bets;
 import com.renbevia.sportsbookModule.entities.LanguageTypes;
 import com.renbevia.sportsbookModule.interfaces.ListScrollListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -34,6 +35,7 @@ public class FullScreenEventsAdapter extends PagerAdapter {
     private Bets currentItem;
     private BetEventsListAdapter betEventsListAdapter;
     private BetEventsListAdapterNew betEventsListAdapterNew;
+    private final List<BetEventsListAdapterNew> pageAdapters = new ArrayList<>();
     public FullScreenEventsAdapter(Activity activity, List<Bets> betList) {
         this.activity = activity;
         this.betList = betList;
@@ -87,7 +89,7 @@ public class FullScreenEventsAdapter extends PagerAdapter {
     }
 
     private void drawBetsListItems(Bets currentItem) {
-        // Each page gets its own events adapter; makeItemCashouted targets the last one created.
+        // Each page gets its own events adapter; makeItemCashouted reaches the one of the cashed-out bet.
             final LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
             betEventsListAdapterNew = new BetEventsListAdapterNew(betEvents, activity, currentItem);
             betEventsListAdapterNew.setListScrollListener(new ListScrollListener() {
@@ -98,6 +100,7 @@ public class FullScreenEventsAdapter extends PagerAdapter {
             });
             eventsListView.setLayoutManager(layoutManager);
             eventsListView.setAdapter(betEventsListAdapterNew);
+            pageAdapters.add(betEventsListAdapterNew);
     }
 
 
@@ -107,11 +110,10 @@ public class FullScreenEventsAdapter extends PagerAdapter {
         container.removeView((LinearLayout) object);
     }
 
-    /**
-     * Throws NullPointerException if no page with events has been instantiated yet.
-     */
     public void makeItemCashouted(String bet_type_id) {
-        betEventsListAdapterNew.makeItemCashouted(bet_type_id);
+        for (BetEventsListAdapterNew pageAdapter : pageAdapters) {
+            pageAdapter.makeItemCashouted(bet_type_id);
+        }
     }
 
 

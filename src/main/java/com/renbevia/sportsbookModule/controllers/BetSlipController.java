@@ -34,10 +34,19 @@ public class BetSlipController {
 
     private static final List<Selection> selections = new ArrayList<>();
 
+    /** The picks of the bet in flight: the slip's, or a quick bet's one pick. */
+    private static List<Selection> placing = selections;
+
     /**
-     * An odd tapped in the game view; in quick-bet mode the bet is placed at once.
+     * An odd tapped in the game view; in quick-bet mode it is placed at once as a single with the quick-bet stake.
      */
     public static void addEvent(Game game, MarketMarged market, Event event, boolean isQuickBet) {
+        if (isQuickBet) {
+            List<Selection> pick = new ArrayList<>();
+            pick.add(new Selection(game, market, event));
+            place(BetType.SINGLE, ViewController.getViewController().getQuickBetStake(), pick);
+            return;
+        }
         removeEvent(event);
         selections.add(new Selection(game, market, event));
         onChange();
@@ -68,16 +77,21 @@ public class BetSlipController {
     }
 
     public static void placeBet(BetType type, String stake) {
+        place(type.getValue(), stake, selections);
+    }
+
+    private static void place(int betType, String stake, List<Selection> picks) {
         if (sIsBetBlocked) {
             return;
         }
         sIsBetBlocked = true;
-        NetworkController.getNetworkController().doBet(type.getValue(), stake, selections);
+        placing = picks;
+        NetworkController.getNetworkController().doBet(betType, stake, picks);
     }
 
     public static void onBetPlaced() {
         sIsBetBlocked = false;
-        selections.clear();
+        placing.clear();
         onChange();
         ViewController.getViewController().showToast(R.string.bet_accepted);
         NetworkController.getNetworkController().getUserProfile();

@@ -784,6 +784,10 @@ public class ViewController {
         }
     }
 
+    public String getQuickBetStake() {
+        return ((EditText) gameActivity.findViewById(R.id.quick_bet_stake)).getText().toString();
+    }
+
     // ---------------------------------------------------------------- sportsbook lists of MainActivity
 
     public SportsTypeFragment getSportTypeFragment() {

@@ -1,6 +1,7 @@
 package com.renbevia.sportsbookModule.managers;
 
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -9,6 +10,7 @@ import com.renbevia.sportsbookModule.adapters.types.GameHorseRaceTypeAdapter;
 import com.renbevia.sportsbookModule.controllers.DataController;
 import com.renbevia.sportsbookModule.controllers.NetworkController;
 import com.renbevia.sportsbookModule.entities.EachWayData;
+import com.renbevia.sportsbookModule.entities.Event;
 import com.renbevia.sportsbookModule.entities.Game;
 import com.renbevia.sportsbookModule.entities.horses.Race;
 import com.renbevia.sportsbookModule.interfaces.ManagerInterface;
@@ -26,13 +28,20 @@ public class HorseRacingManager extends SportTypeManager implements ManagerInter
     }
 
     /**
-     * view is the runner list; the race header goes on top of it.
+     * view is the runner list; the race header goes on top of it. A tapped runner's price is picked as the odds
+     * of the other game views are.
      */
     @Override
     public void setMainView(View view) {
         mainView = view;
         initVideoButton(headerView.findViewById(R.id.game_video));
         ((ListView) view).addHeaderView(headerView, null, false);
+        ((ListView) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View row, int position, long id) {
+                onEventClick(game.getMarketMarged().get(0), (Event) parent.getItemAtPosition(position));
+            }
+        });
     }
 
     public GameHorseRaceTypeAdapter getAdapter() {
@@ -49,9 +58,11 @@ public class HorseRacingManager extends SportTypeManager implements ManagerInter
     }
 
     /**
-     * The race's stream is asked for ahead, so it plays as soon as the video is opened.
+     * The race's stream is asked for ahead, so it plays as soon as the video is opened; the race is the game whose
+     * runners are picked.
      */
     public void requestVideoUri(Game game) {
+        this.game = game;
         NetworkController.getNetworkController().getVideoUrl(game.getId());
     }
 

@@ -6,7 +6,10 @@ import com.renbevia.sportsbookModule.activities.MainActivity;
 
 import org.junit.Test;
 
-/** jobs.md B3: the regions of a pre-match sport; two picked together list the competitions of just those two. */
+/**
+ * jobs.md B3, B4: the regions of a pre-match sport; two picked together list the competitions of just those two, where
+ * multi-selection stays on, so two competitions picked together list their games.
+ */
 public class RegionsTest extends BrowseTest {
 
     @Test
@@ -25,5 +28,10 @@ public class RegionsTest extends BrowseTest {
 
         Screen.waitForRows(main, "England", "Premier League", "Championship", "Spain", "La Liga");
         AppDriver.screenshot(main, "browse-competitions");
+        AppDriver.tapText(main, "Premier League");
+        AppDriver.tapText(main, "La Liga");
+        main.findViewById(R.id.floating_button_competition_layout).performClick();
+        Screen.waitForRows(main, "England - Premier League", "Arsenal - Chelsea", "Liverpool - Everton",
+                "Spain - La Liga", "Real Madrid - Barcelona");
     }
 }

@@ -1,5 +1,8 @@
 package com.renbevia.sportsbookModule.game;
 
+import android.view.View;
+import android.widget.ListView;
+
 import com.renbevia.sportsbookModule.AppDriver;
 import com.renbevia.sportsbookModule.R;
 import com.renbevia.sportsbookModule.activities.GameActivity;
@@ -11,7 +14,10 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 
-/** jobs.md B7: a horse race from the pre-match lists shows its race card, each-way terms and runners with prices. */
+/**
+ * jobs.md B7: a horse race from the pre-match lists shows its race card, each-way terms and runners with prices; a tapped
+ * runner's price goes into the bet slip.
+ */
 public class HorseRaceTest extends GameTest {
 
     @Test
@@ -27,5 +33,14 @@ public class HorseRaceTest extends GameTest {
         assertEquals("Ascot, 1m 2f", text(game, R.id.race_info));
         assertEquals("Each way: 1/4 odds, 3 places", text(game, R.id.race_each_way));
         AppDriver.screenshot(game, "game-horse-race");
+
+        View list = game.findViewById(R.id.race_name);
+        while (!(list instanceof ListView)) {
+            list = (View) list.getParent();
+        }
+        ((ListView) list).performItemClick(((ListView) list).getChildAt(2), 2, 2);
+        game.onBackPressed();
+        main.findViewById(R.id.item_betslip).performClick();
+        assertEquals(Arrays.asList("Red Rum 4.0"), AppDriver.shownTexts(main.findViewById(R.id.betslip_events), R.id.ui_text_primary));
     }
 }

@@ -8,6 +8,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.renbevia.sportsbookModule.R;
+import com.renbevia.sportsbookModule.controllers.DataController;
 import com.renbevia.sportsbookModule.controllers.SportsbookController;
 import com.renbevia.sportsbookModule.entities.Competition;
 import com.renbevia.sportsbookModule.entities.SportRegion;
@@ -33,6 +34,7 @@ public class CompetitionTypeAdapter extends BaseExpandableListAdapter {
 
     public CompetitionTypeAdapter(CompetitionTypeFragment fragment) {
         this.fragment = fragment;
+        mIsMultiSelectionModeOn = DataController.getInstance().isCompetitionMultiSelectable();
     }
 
     public void setCompetitionsList(List<SportRegion> regionList) {
