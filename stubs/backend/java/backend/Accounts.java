@@ -243,6 +243,23 @@ public class Accounts {
         return data;
     }
 
+    /**
+     * A call to the operator (HTTP) of the user whose auth_token it carries: get_profit (without the
+     * password_hash) or update_user_subscriptions / update_client_gdpr_terms, answered as the socket's data.
+     */
+    synchronized JsonObject operatorCall(String command, JsonObject request) {
+        User user = users.get(authTokens.get(string(request, "auth_token")));
+        if (user == null) {
+            return result(RESULT_FAILED, "Not signed in");
+        }
+        if (command.equals("get_profit")) {
+            return wallet.profit(user, request);
+        }
+        JsonObject reply = new JsonObject();
+        Limits.handle(user, command, request, reply);
+        return reply.getAsJsonObject("data");
+    }
+
     private void login(String sessionId, User user, String password, String birthDate, JsonObject reply) {
         if (user == null || !user.password.equals(password) || user.closed
                 || user.excludedUntil > System.currentTimeMillis()

@@ -31,7 +31,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * Serves GET /config.json, GET /geo, the CMS under /cms/ (StubCms), GET /registration.json (the registration
- * form), POST /integration/login (the operator's sign-in, see Accounts) and the WebSocket /swarm. Each socket request
+ * form), POST /integration/login (the operator's sign-in), /integration/get_profit, update_user_subscriptions and
+ * update_client_gdpr_terms (the operator's calls, see Accounts.operatorCall) and the WebSocket /swarm. Each socket request
  * {"command": .., "params": {..}, "rid": ..} is answered {"code": .., "rid": <same rid>, "data": ..}:
  * code 0 with the computed data, or a swarm error code (1 bad request, 2 unknown command,
  * 5 no session) with data null.
@@ -86,6 +87,11 @@ public class StubBackend {
                         return json(readData("registration.json"));
                     case "/integration/login":
                         return json(accounts.operatorLogin(JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject()).toString());
+                    case "/integration/get_profit":
+                    case "/integration/update_user_subscriptions":
+                    case "/integration/update_client_gdpr_terms":
+                        return json(accounts.operatorCall(path.substring("/integration/".length()),
+                                JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject()).toString());
                     case "/geo":
                         return json(readData("geo.json"));
                     case "/swarm":

@@ -148,7 +148,8 @@ final class Wallet {
                 data = history(user, params);
                 break;
             default:
-                data = profit(user, params);
+                data = Accounts.md5(user.password).equals(Accounts.string(params, "password_hash"))
+                        ? profit(user, params) : Accounts.result(RESULT_WRONG_PASSWORD, "Wrong password");
                 break;
         }
         Accounts.ok(reply, data);
@@ -293,11 +294,9 @@ final class Wallet {
 
     /**
      * main: deposits (paid ones), withdrawals (net of cancelled) and the balance; casino: total win and bet.
+     * Also asked for through the operator (Accounts.operatorCall), which checks no password_hash.
      */
-    private JsonObject profit(Accounts.User user, JsonObject params) {
-        if (!Accounts.md5(user.password).equals(Accounts.string(params, "password_hash"))) {
-            return Accounts.result(RESULT_WRONG_PASSWORD, "Wrong password");
-        }
+    JsonObject profit(Accounts.User user, JsonObject params) {
         boolean casino = Accounts.string(params, "type").equals("casino");
         double first = 0;
         double second = 0;

@@ -545,7 +545,7 @@ public class NetworkController {
                 subscriptions(internalMessages, pushNotifications, calls, emails, sms));
     }
 
-    private static JSONObject subscriptions(boolean internalMessages, boolean pushNotifications,
+    public static JSONObject subscriptions(boolean internalMessages, boolean pushNotifications,
                                             boolean calls, boolean emails, boolean sms) {
         return params("subscribe_internal_message", internalMessages, "subscribe_notification", pushNotifications,
                 "subscribe_call", calls, "subscribe_email", emails, "subscribe_sms", sms);

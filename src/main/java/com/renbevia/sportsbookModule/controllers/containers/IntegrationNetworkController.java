@@ -9,6 +9,8 @@ import com.renbevia.sportsbookModule.activities.WelcomeViewActivity;
 import com.renbevia.sportsbookModule.controllers.DataController;
 import com.renbevia.sportsbookModule.controllers.NetworkController;
 import com.renbevia.sportsbookModule.controllers.ViewController;
+import com.renbevia.sportsbookModule.utils.networker.RequestIds;
+import com.renbevia.sportsbookModule.utils.networker.SocketResponseHandler;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -34,6 +36,7 @@ public class IntegrationNetworkController {
     private Context context;
     private OkHttpClient client;
     private String endPointUrl;
+    private SocketResponseHandler socketResponseHandler;
 
     private IntegrationNetworkController() {
     }
@@ -46,6 +49,9 @@ public class IntegrationNetworkController {
         this.context = context;
         if (client == null) {
             client = new OkHttpClient();
+        }
+        if (socketResponseHandler == null) {
+            socketResponseHandler = new SocketResponseHandler(context.getApplicationContext());
         }
         endPointUrl = DataController.getInstance().getAppConfig().getEndPointConfig().getIntegrationOperatorEndPointUrl();
     }
@@ -106,21 +112,85 @@ public class IntegrationNetworkController {
         });
     }
 
+    /** fromAndTo: "from_date":<s>,"to_date":<s> as the profit fragments build it. */
     public void getProfitMainCall(String fromAndTo) {
-        throw new UnsupportedOperationException("jobs.md H2 sportsbook profit report (operator integration)");
+        profitCall(RequestIds.GET_PROFIT_MAIN, "main", fromAndTo);
     }
 
     public void getProfitCasinoCall(String fromAndTo) {
-        throw new UnsupportedOperationException("jobs.md H3 casino profit report (operator integration)");
+        profitCall(RequestIds.GET_PROFIT_CASINO, "casino", fromAndTo);
+    }
+
+    private void profitCall(int rid, String type, String fromAndTo) {
+        try {
+            send(rid, "get_profit", new JSONObject("{" + fromAndTo + "}").put("type", type));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public void updateProfileSubscribtion(String password, boolean internalMessages, boolean pushNotifications,
                                           boolean calls, boolean emails, boolean sms) {
-        throw new UnsupportedOperationException("jobs.md K2 notification preferences (operator integration)");
+        try {
+            send(RequestIds.UPDATE_PROFILE_SUBSCRIPTION, "update_user_subscriptions",
+                    NetworkController.subscriptions(internalMessages, pushNotifications, calls, emails, sms).put("password", password));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public void updateClientGdprTerms(boolean internalMessages, boolean pushNotifications,
                                       boolean calls, boolean emails, boolean sms) {
-        throw new UnsupportedOperationException("jobs.md K3 GDPR consent prompt (operator integration)");
+        send(RequestIds.UPDATE_CLIENT_GDPR_TERMS, "update_client_gdpr_terms",
+                NetworkController.subscriptions(internalMessages, pushNotifications, calls, emails, sms));
+    }
+
+    /**
+     * POSTs the params with the signed-in user's auth_token to the operator's command; its answer
+     * goes, on the main looper, to the socket's handling as the data of a reply with the rid.
+     */
+    private void send(final int rid, String command, JSONObject params) {
+        final Handler mainHandler = new Handler(Looper.getMainLooper());
+        try {
+            params.put("auth_token", DataController.getInstance().getAuthToken());
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        Request request = new Request.Builder().url(endPointUrl + command)
+                .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), params.toString())).build();
+        client.newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                showError(context.getString(R.string.msg_no_internet));
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                try {
+                    final String reply = new JSONObject().put("code", 0).put("rid", rid)
+                            .put("data", new JSONObject(response.body().string())).toString();
+                    mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            socketResponseHandler.parseOnMessage(reply);
+                        }
+                    });
+                } catch (JSONException e) {
+                    showError(context.getString(R.string.error));
+                } finally {
+                    response.close();
+                }
+            }
+
+            private void showError(final String message) {
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        ViewController.getViewController().disableLoaders(rid);
+                        ViewController.getViewController().showErrorMsg(message);
+                    }
+                });
+            }
+        });
     }
 }
