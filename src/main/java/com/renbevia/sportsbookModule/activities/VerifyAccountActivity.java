@@ -121,15 +121,14 @@ public class VerifyAccountActivity extends AppCompatActivity
             @Override
             public void onClick(View v) {
                 if (sCanVerify) {
-                    // The flag is cleared before the code is checked. After an empty-code warning,
-                    // further taps do nothing until something outside this class sets the flag
-                    // back to true.
-                    sCanVerify = false;
+                    // The flag is cleared only when a code is sent; further taps do nothing until
+                    // the reply sets it back to true. An empty code leaves the button usable.
                     String code = verificationCodeEditText.getText().toString();
                     if (code == null || code.isEmpty()) {
                         DialogUtils.showWarningDialog(getSupportFragmentManager(),
                                 context.getString(R.string.va_msg_enter_code), false);
                     } else {
+                        sCanVerify = false;
                         // The verify button is disabled while the verification call is in flight.
                         // Re-enabling happens through enableVerifyBtn, which is public for the
                         // caller handling the result.

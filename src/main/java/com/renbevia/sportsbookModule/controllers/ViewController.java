@@ -365,6 +365,18 @@ public class ViewController {
     }
 
     /**
+     * The birth date was refused and the session with it: the welcome screen goes back to the
+     * sign-in fields, so the user signs in again.
+     */
+    public void closeBirthDateSelectionView() {
+        if (welcomeActivity != null) {
+            welcomeActivity.goToInitialView();
+            welcomeActivity.goToLoginView();
+        }
+        checkClicking();
+    }
+
+    /**
      * A sign-in refused outside the socket (the operator's sign-in): the welcome screen says why.
      */
     public void showSignInErrorMessage(String message) {

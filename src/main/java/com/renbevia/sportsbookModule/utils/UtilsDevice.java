@@ -93,7 +93,8 @@ public class UtilsDevice {
     }
 
     public static String balanceWithFormat(float param) {
-        return df.format(param);
+        // Formatted from the float's decimal string, so 256.4 is not truncated to 256.39.
+        return df.format(new BigDecimal(Float.toString(param)));
     }
 
     /**

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.StubBackend;
 
-/** jobs.md A5: a user the backend asks to confirm the birth date does so on the second step of signing in. */
+/** jobs.md A5: a user the backend asks to confirm the birth date does so on the second step of signing in, again after a wrong date. */
 @RunWith(RobolectricTestRunner.class)
 public class BirthDateConfirmTest {
 
@@ -36,7 +36,16 @@ public class BirthDateConfirmTest {
         Activity welcome = AppDriver.launchToWelcome();
         Auth.typeCredentials(welcome, "cat", "Secret123");
         Auth.tap(welcome, R.id.login);
+        AppDriver.waitUntil("the birth date step", () -> AppDriver.isShown(welcome, R.id.birth_date_selection_main_layout));
+        Auth.tap(welcome, R.id.birth_date_separate_layout_section);
+        Auth.pickWelcomeDate(1985, 1, 3);
+        Auth.tap(welcome, R.id.btn_sign_in_in_birth_date_selection_layout);
+        AppDriver.waitForDialog("Invalid username or password").dismiss();
 
+        AppDriver.waitUntil("the sign-in fields", () -> AppDriver.isShown(welcome, R.id.login_user_name));
+        ((com.rey.material.widget.EditText) welcome.findViewById(R.id.login_user_name)).setText("cat");
+        ((com.rey.material.widget.EditText) welcome.findViewById(R.id.login_user_password)).setText("Secret123");
+        Auth.tap(welcome, R.id.login);
         AppDriver.waitUntil("the birth date step", () -> AppDriver.isShown(welcome, R.id.birth_date_selection_main_layout));
         Auth.tap(welcome, R.id.birth_date_separate_layout_section);
         Auth.pickWelcomeDate(1985, 1, 2);

@@ -36,14 +36,14 @@ public class DrawerHeaderTest {
 
     @Test
     public void headerShowsTheUserAndTheBalanceOpensTheWallet() {
-        Accounts.User user = backend.addUser("omar", "Secret123", 1234.5);
+        Accounts.User user = backend.addUser("omar", "Secret123", 256.4);
         Drawer.enable(backend, "bonusesEnabled");
         Activity main = AppDriver.signIn("omar", "Secret123");
         Drawer.open(main);
 
         AppDriver.waitUntil("the profile", () -> "omar".equals(Drawer.text(main, R.id.navigation_drawer_account_username)));
         assertEquals("ID: " + user.uniqueId, Drawer.text(main, R.id.navigation_drawer_account_unique_id));
-        assertEquals("1234.5", Drawer.text(main, R.id.navigation_drawer_account_balance));
+        assertEquals("256.4", Drawer.text(main, R.id.navigation_drawer_account_balance));
         assertEquals("USD", Drawer.text(main, R.id.navigation_drawer_account_currency_name));
         assertEquals("0", Drawer.text(main, R.id.navigation_drawer_account_bonus_balance));
         assertEquals(View.VISIBLE, Drawer.visibility(main, R.id.main_bonus_balance));

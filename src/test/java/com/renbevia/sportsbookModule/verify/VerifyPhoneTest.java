@@ -40,15 +40,15 @@ public class VerifyPhoneTest {
         Accounts.User user = backend.addUser("vera", "Secret123", 10);
         user.phone = "447700900123";
         Activity verify = Account.tap(Account.open("vera", "Secret123"), R.id.account_item_verify_account);
-        verify.findViewById(R.id.verify_account_button).performClick();
-        AppDriver.waitForDialog("Please enter the verification code.").dismiss();
-
         verify.findViewById(R.id.send_verification_code_button).performClick();
         AppDriver.waitUntil("the code sent", () -> "We sent a code to your phone.".equals(ShadowToast.getTextOfLatestToast()));
         Account.type(verify, R.id.verification_code, "000000");
         verify.findViewById(R.id.verify_account_button).performClick();
         AppDriver.waitForDialog("Invalid code").dismiss();
 
+        Account.type(verify, R.id.verification_code, "");
+        verify.findViewById(R.id.verify_account_button).performClick();
+        AppDriver.waitForDialog("Please enter the verification code.").dismiss();
         Account.type(verify, R.id.verification_code, backend.getAccounts().getSmsCode("447700900123"));
         verify.findViewById(R.id.verify_account_button).performClick();
         AppDriver.waitForDialog("Your account is verified.");

@@ -92,9 +92,11 @@ public class SocketResponseHandler {
                         WelcomeViewActivity.sCanSignIn = true;
                     }
                     // Errors on requests 14, 81 and 1 reset the session to logged out; request 1
-                    // also re-runs the pending click check.
+                    // also re-runs the pending click check, and request 81 takes the welcome screen
+                    // back from the birth-date view to the sign-in fields.
                     if (requestID == 14 || requestID == 81) {
                         DataController.getInstance().initLogOutFirstTime();
+                        if (requestID == 81) ViewController.getViewController().closeBirthDateSelectionView();
                     } else if (requestID == 1) {
                         DataController.getInstance().initLogOutFirstTime();
                         ViewController.getViewController().checkClicking();

@@ -1,0 +1,46 @@
+package com.renbevia.sportsbookModule;
+
+import android.app.Activity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.StubBackend;
+import me.pushy.sdk.Pushy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** jobs.md A3: with push notifications on, the start registers this device, subscribes to the topic and listens. */
+@RunWith(RobolectricTestRunner.class)
+public class PushRegistrationTest {
+
+    private StubBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = AppDriver.startBackend();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.shutdown();
+    }
+
+    @Test
+    public void startRegistersTheDeviceAndListens() {
+        backend.setConfig("main.havePushMeNotifications", true);
+        backend.setConfig("main.pushMeNotificationsTopicName", "sportsbook");
+        Activity welcome = AppDriver.launchToWelcome();
+
+        AppDriver.waitUntil("listening for pushes", Pushy::isListening);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(10, Pushy.getJobServiceInterval());
+        assertTrue(Pushy.isRegistered(welcome));
+    }
+}
