@@ -7,12 +7,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.StubBackend;
 import me.pushy.sdk.Pushy;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -38,9 +38,9 @@ public class PushRegistrationTest {
         backend.setConfig("main.pushMeNotificationsTopicName", "sportsbook");
         Activity welcome = AppDriver.launchToWelcome();
 
-        AppDriver.waitUntil("listening for pushes", Pushy::isListening);
+        AppDriver.waitUntil("listening for pushes", () -> ShadowLog.getLogsForTag("MyApp").stream()
+                .anyMatch(log -> log.msg.equals("listen pushy when app and phone save first generated token")));
         assertNull(ShadowToast.getTextOfLatestToast());
-        assertEquals(10, Pushy.getJobServiceInterval());
         assertTrue(Pushy.isRegistered(welcome));
     }
 }

@@ -33,9 +33,6 @@ public class CMSModelRequest {
     }
 
     public void getCMSModel(String slug, boolean isJson) {
-        if (!isJson) {
-            throw new UnsupportedOperationException("jobs.md A12 Read Terms & Conditions / Privacy Policy from the registration form");
-        }
         NetworkConstants networkConstants = DataController.getInstance().getNetworkConstants();
         final Handler mainHandler = new Handler(Looper.getMainLooper());
         Retrofit retrofit = new Retrofit.Builder()

@@ -16,7 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.StubBackend;
 
-/** jobs.md K3, K2, H2, H3 with main.operatorIntegrationEnabled: GDPR terms, notification choices and both profit reports go through the operator. */
+/** jobs.md K3, K2, H2, H3 with main.operatorIntegrationEnabled: GDPR terms, notification choices
+ * (refused with a wrong password) and both profit reports go through the operator. */
 @RunWith(RobolectricTestRunner.class)
 public class OperatorCallsTest {
 
@@ -50,6 +51,9 @@ public class OperatorCallsTest {
         Activity main = AppDriver.followStartedActivity();
         Activity preferences = Account.tap(Account.openFrom(main), R.id.account_item_manage_notifications);
         preferences.findViewById(R.id.sms_radio_button_yes).performClick();
+        Account.type(preferences, R.id.password_editText, "Wrong999");
+        preferences.findViewById(R.id.b_confirm).performClick();
+        AppDriver.waitForDialog("Wrong password").dismiss();
         Account.type(preferences, R.id.password_editText, WalletDriver.PASSWORD);
         preferences.findViewById(R.id.b_confirm).performClick();
         AppDriver.waitForDialog("Your preferences have been saved").dismiss();

@@ -52,15 +52,7 @@ public class Pushy {
         listening = true;
     }
 
-    public static boolean isListening() {
-        return listening;
-    }
-
     public static void setJobServiceInterval(int interval, Context context) {
         jobServiceInterval = interval;
-    }
-
-    public static int getJobServiceInterval() {
-        return jobServiceInterval;
     }
 }

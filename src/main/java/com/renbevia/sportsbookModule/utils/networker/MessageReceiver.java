@@ -165,8 +165,6 @@ public class MessageReceiver {
                     NetworkController.getNetworkController().getUserProfile();
                 }
                 break;
-            default:
-                throw new UnsupportedOperationException("jobs.md L2 response routing: rid " + requestId);
         }
     }
 
@@ -450,8 +448,6 @@ public class MessageReceiver {
                     onDocumentUploaded();
                 }
                 break;
-            default:
-                throw new UnsupportedOperationException("jobs.md L2 response routing: rid " + requestIdAsString);
         }
     }
 }
