@@ -63,51 +63,27 @@ public class IntegrationNetworkController {
      * reply does.
      */
     public void login(String userName, String password) {
-        final Handler mainHandler = new Handler(Looper.getMainLooper());
-        String body;
+        JSONObject body;
         try {
-            body = new JSONObject().put("username", userName).put("password", password).toString();
+            body = new JSONObject().put("username", userName).put("password", password);
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
-        Request request = new Request.Builder().url(endPointUrl + "login")
-                .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body)).build();
-        client.newCall(request).enqueue(new Callback() {
+        post("login", body, new Answer() {
             @Override
-            public void onFailure(Call call, IOException e) {
-                showError(context.getString(R.string.msg_no_internet));
-            }
-
-            @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                try {
-                    final JSONObject answer = new JSONObject(response.body().string());
-                    mainHandler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            WelcomeViewActivity.sCanSignIn = true;
-                            if (answer.optInt("result", -1) == 0) {
-                                NetworkController.getNetworkController().restoreLogin(answer.optString("auth_token"));
-                            } else {
-                                ViewController.getViewController().showSignInErrorMessage(answer.optString("result_text"));
-                            }
-                        }
-                    });
-                } catch (JSONException e) {
-                    showError(context.getString(R.string.error));
-                } finally {
-                    response.close();
+            public void onAnswer(JSONObject answer) {
+                WelcomeViewActivity.sCanSignIn = true;
+                if (answer.optInt("result", -1) == 0) {
+                    NetworkController.getNetworkController().restoreLogin(answer.optString("auth_token"));
+                } else {
+                    ViewController.getViewController().showSignInErrorMessage(answer.optString("result_text"));
                 }
             }
 
-            private void showError(final String message) {
-                mainHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        WelcomeViewActivity.sCanSignIn = true;
-                        ViewController.getViewController().showSignInErrorMessage(message);
-                    }
-                });
+            @Override
+            public void onError(String message) {
+                WelcomeViewActivity.sCanSignIn = true;
+                ViewController.getViewController().showSignInErrorMessage(message);
             }
         });
     }
@@ -147,17 +123,43 @@ public class IntegrationNetworkController {
 
     /**
      * POSTs the params with the signed-in user's auth_token to the operator's command; its answer
-     * goes, on the main looper, to the socket's handling as the data of a reply with the rid.
+     * goes to the socket's handling as the data of a reply with the rid.
      */
     private void send(final int rid, String command, JSONObject params) {
-        final Handler mainHandler = new Handler(Looper.getMainLooper());
         try {
             params.put("auth_token", DataController.getInstance().getAuthToken());
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
+        post(command, params, new Answer() {
+            @Override
+            public void onAnswer(JSONObject answer) {
+                try {
+                    socketResponseHandler.parseOnMessage(new JSONObject().put("code", 0).put("rid", rid).put("data", answer).toString());
+                } catch (JSONException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+
+            @Override
+            public void onError(String message) {
+                ViewController.getViewController().disableLoaders(rid);
+                ViewController.getViewController().showErrorMsg(message);
+            }
+        });
+    }
+
+    /** What becomes of the operator's answer, on the main looper: its JSON, or the message of a failed call. */
+    private interface Answer {
+        void onAnswer(JSONObject answer);
+
+        void onError(String message);
+    }
+
+    private void post(String command, JSONObject body, final Answer answer) {
+        final Handler mainHandler = new Handler(Looper.getMainLooper());
         Request request = new Request.Builder().url(endPointUrl + command)
-                .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), params.toString())).build();
+                .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body.toString())).build();
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -167,12 +169,11 @@ public class IntegrationNetworkController {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try {
-                    final String reply = new JSONObject().put("code", 0).put("rid", rid)
-                            .put("data", new JSONObject(response.body().string())).toString();
+                    final JSONObject json = new JSONObject(response.body().string());
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            socketResponseHandler.parseOnMessage(reply);
+                            answer.onAnswer(json);
                         }
                     });
                 } catch (JSONException e) {
@@ -186,8 +187,7 @@ public class IntegrationNetworkController {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        ViewController.getViewController().disableLoaders(rid);
-                        ViewController.getViewController().showErrorMsg(message);
+                        answer.onError(message);
                     }
                 });
             }
