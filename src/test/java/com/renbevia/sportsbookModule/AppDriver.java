@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -173,6 +174,37 @@ public final class AppDriver {
             return dialog != null && dialog.isShowing() && findShownText(dialog.getWindow().getDecorView(), text) != null;
         });
         return ShadowDialog.getLatestDialog();
+    }
+
+    /**
+     * In the date-range calendar: goes to last month, so the range holds nothing done today, picks its 1st and 2nd on
+     * the month page in view and taps Done.
+     */
+    public static void pickFirstDaysOfLastMonth(Dialog calendar) {
+        View root = calendar.getWindow().getDecorView();
+        ViewGroup calendarView = (ViewGroup) root.findViewById(R.id.calendarView);
+        ViewPager found = null;
+        for (int i = 0; i < calendarView.getChildCount(); i++) {
+            if (calendarView.getChildAt(i) instanceof ViewPager) {
+                found = (ViewPager) calendarView.getChildAt(i);
+            }
+        }
+        ViewPager pager = found;
+        int thisMonth = pager.getCurrentItem();
+        ArrayList<View> previous = new ArrayList<>();
+        root.findViewsWithText(previous, "Go to previous", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        previous.get(0).performClick();
+        waitUntil("last month", () -> pager.getCurrentItem() == thisMonth - 1);
+        // The pager's scroll is not drawn here: last month's page is the one a page's width left of the one in view.
+        View month = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX() - pager.getWidth()) {
+                month = pager.getChildAt(i);
+            }
+        }
+        tapText(month, "1");
+        tapText(month, "2");
+        tapText(root, "Done");
     }
 
     /** Taps the shown text, or the row around it that takes the tap, as a person would. */

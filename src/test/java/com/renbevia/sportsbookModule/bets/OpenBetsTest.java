@@ -1,6 +1,5 @@
 package com.renbevia.sportsbookModule.bets;
 
-import android.app.Dialog;
 
 import com.rey.material.widget.Spinner;
 import com.renbevia.sportsbookModule.AppDriver;
@@ -34,10 +33,7 @@ public class OpenBetsTest extends BetSlip {
         AppDriver.waitUntil("the multiple only", () -> bets(myBets, 0).equals(Collections.singletonList("Multiple 7000001")));
 
         myBets.findViewById(R.id.toolbar_action).performClick();
-        Dialog calendar = AppDriver.waitForDialog("Done");
-        AppDriver.tapText(calendar.getWindow().getDecorView(), "1");
-        AppDriver.tapText(calendar.getWindow().getDecorView(), "2");
-        AppDriver.tapText(calendar.getWindow().getDecorView(), "Done");
+        AppDriver.pickFirstDaysOfLastMonth(AppDriver.waitForDialog("Done"));
         AppDriver.waitUntil("no bets in that range", () -> bets(myBets, 0).isEmpty() && AppDriver.isShown(myBets, R.id.no_data));
     }
 }

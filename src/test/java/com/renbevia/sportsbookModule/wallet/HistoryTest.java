@@ -1,7 +1,6 @@
 package com.renbevia.sportsbookModule.wallet;
 
 import android.app.Activity;
-import android.app.Dialog;
 
 import com.renbevia.sportsbookModule.AppDriver;
 import com.renbevia.sportsbookModule.R;
@@ -47,10 +46,7 @@ public class HistoryTest {
         assertEquals("[87.50]", AppDriver.shownTexts(history, R.id.balance).toString());
 
         history.findViewById(R.id.toolbar_action).performClick();
-        Dialog calendar = AppDriver.waitForDialog("Done");
-        AppDriver.tapText(calendar.getWindow().getDecorView(), "1");
-        AppDriver.tapText(calendar.getWindow().getDecorView(), "2");
-        AppDriver.tapText(calendar.getWindow().getDecorView(), "Done");
+        AppDriver.pickFirstDaysOfLastMonth(AppDriver.waitForDialog("Done"));
         AppDriver.waitUntil("no rows in that range", () -> AppDriver.isShown(history, R.id.no_data));
     }
 }

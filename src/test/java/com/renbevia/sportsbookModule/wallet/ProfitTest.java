@@ -1,7 +1,6 @@
 package com.renbevia.sportsbookModule.wallet;
 
 import android.app.Activity;
-import android.app.Dialog;
 
 import com.renbevia.sportsbookModule.AppDriver;
 import com.renbevia.sportsbookModule.R;
@@ -47,10 +46,7 @@ public class ProfitTest {
         assertEquals("[Withdrawal  -30.00]", AppDriver.shownTexts(profit, R.id.ui_text_primary).toString());
 
         profit.findViewById(R.id.toolbar_action).performClick();
-        Dialog calendar = AppDriver.waitForDialog("Done");
-        AppDriver.tapText(calendar.getWindow().getDecorView(), "1");
-        AppDriver.tapText(calendar.getWindow().getDecorView(), "2");
-        AppDriver.tapText(calendar.getWindow().getDecorView(), "Done");
+        AppDriver.pickFirstDaysOfLastMonth(AppDriver.waitForDialog("Done"));
         WalletDriver.waitForText(profit, R.id.txt_total_withdrawals, "0.00");
     }
 }
