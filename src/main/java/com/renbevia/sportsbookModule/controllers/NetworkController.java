@@ -72,6 +72,11 @@ public class NetworkController {
         }
     }
 
+    /** A reply that came another way (the operator's HTTP end point) is handled as the socket's replies are. */
+    public void handleReply(String reply) {
+        socketResponseHandler.parseOnMessage(reply);
+    }
+
     public void reconnectToSocket() {
         if (socketResponseHandler == null) {
             return;

@@ -10,7 +10,6 @@ import com.renbevia.sportsbookModule.controllers.DataController;
 import com.renbevia.sportsbookModule.controllers.NetworkController;
 import com.renbevia.sportsbookModule.controllers.ViewController;
 import com.renbevia.sportsbookModule.utils.networker.RequestIds;
-import com.renbevia.sportsbookModule.utils.networker.SocketResponseHandler;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -36,7 +35,6 @@ public class IntegrationNetworkController {
     private Context context;
     private OkHttpClient client;
     private String endPointUrl;
-    private SocketResponseHandler socketResponseHandler;
 
     private IntegrationNetworkController() {
     }
@@ -49,9 +47,6 @@ public class IntegrationNetworkController {
         this.context = context;
         if (client == null) {
             client = new OkHttpClient();
-        }
-        if (socketResponseHandler == null) {
-            socketResponseHandler = new SocketResponseHandler(context.getApplicationContext());
         }
         endPointUrl = DataController.getInstance().getAppConfig().getEndPointConfig().getIntegrationOperatorEndPointUrl();
     }
@@ -135,7 +130,7 @@ public class IntegrationNetworkController {
             @Override
             public void onAnswer(JSONObject answer) {
                 try {
-                    socketResponseHandler.parseOnMessage(new JSONObject().put("code", 0).put("rid", rid).put("data", answer).toString());
+                    NetworkController.getNetworkController().handleReply(new JSONObject().put("code", 0).put("rid", rid).put("data", answer).toString());
                 } catch (JSONException e) {
                     throw new IllegalStateException(e);
                 }
