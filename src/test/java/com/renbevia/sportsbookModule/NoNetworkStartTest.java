@@ -8,8 +8,6 @@ import android.net.ConnectivityManager;
 
 import com.renbevia.sportsbookModule.controllers.DataController;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,27 +16,13 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowConnectivityManager;
 
-import backend.StubBackend;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** jobs.md A1: with no network the welcome screen's retry dialog shows, and its OK fetches the config. */
 @RunWith(RobolectricTestRunner.class)
-public class NoNetworkStartTest {
-
-    private StubBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppDriver.startBackend();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.shutdown();
-    }
+public class NoNetworkStartTest extends BackendTest {
 
     @Test
     public void withoutNetworkTheRetryDialogShowsAndItsOkFetchesTheConfig() {

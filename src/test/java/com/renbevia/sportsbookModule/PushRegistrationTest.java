@@ -2,15 +2,12 @@ package com.renbevia.sportsbookModule;
 
 import android.app.Activity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.StubBackend;
 import me.pushy.sdk.Pushy;
 
 import static org.junit.Assert.assertNull;
@@ -18,19 +15,7 @@ import static org.junit.Assert.assertTrue;
 
 /** jobs.md A3: with push notifications on, the start registers this device, subscribes to the topic and listens. */
 @RunWith(RobolectricTestRunner.class)
-public class PushRegistrationTest {
-
-    private StubBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppDriver.startBackend();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.shutdown();
-    }
+public class PushRegistrationTest extends BackendTest {
 
     @Test
     public void startRegistersTheDeviceAndListens() {

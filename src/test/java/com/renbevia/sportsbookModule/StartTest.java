@@ -8,13 +8,9 @@ import com.renbevia.sportsbookModule.controllers.DataController;
 import com.renbevia.sportsbookModule.controllers.NetworkController;
 import com.renbevia.sportsbookModule.controllers.containers.AppData;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import backend.StubBackend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -22,19 +18,7 @@ import static org.junit.Assert.assertTrue;
 
 /** jobs.md A1, A2: from the launcher the config is fetched, the socket opens and the welcome screen shows. */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-
-    private StubBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppDriver.startBackend();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.shutdown();
-    }
+public class StartTest extends BackendTest {
 
     @Test
     public void launcherFetchesConfigConnectsAndShowsWelcomeScreen() {

@@ -7,7 +7,6 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
-import android.view.View;
 
 import com.renbevia.sportsbookModule.R;
 import com.renbevia.sportsbookModule.controllers.ViewController;
@@ -23,16 +22,7 @@ public class BonusesActivityTabs extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bonuses_tabs);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.main_toolbar);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setTitle(R.string.bonuses_title);
-        toolbar.setNavigationIcon(R.drawable.ic_action_arrow_left);
-        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                finish();
-            }
-        });
+        BackArrowToolbar.init(this, (Toolbar) findViewById(R.id.main_toolbar), getString(R.string.bonuses_title));
         CircularProgress loaderView = (CircularProgress) findViewById(R.id.loading_view);
         ViewController.getViewController().setBonusesActivityLoaderView(loaderView);
         ViewPager pager = (ViewPager) findViewById(R.id.main_vp);

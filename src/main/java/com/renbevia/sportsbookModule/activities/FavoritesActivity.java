@@ -27,7 +27,7 @@ public class FavoritesActivity extends AppCompatActivity implements GameListAdap
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_favorites);
         mListView = (ExpandableListView) findViewById(R.id.game_list);
-        mAdapter = new GameListAdapter(this, true, false, this);
+        mAdapter = new GameListAdapter(true, false, this);
         mListView.setAdapter(mAdapter);
         ViewController.getViewController().setFavoritesActivity(this);
     }

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
-import android.view.View;
 
 import com.renbevia.sportsbookModule.R;
 import com.renbevia.sportsbookModule.adapters.FullScreenBonusesAdapter;
@@ -19,16 +18,7 @@ public class FullScreenBonusesActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_full_screen_bonuses);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.main_toolbar);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setTitle(R.string.bonuses_title);
-        toolbar.setNavigationIcon(R.drawable.ic_action_arrow_left);
-        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                finish();
-            }
-        });
+        BackArrowToolbar.init(this, (Toolbar) findViewById(R.id.main_toolbar), getString(R.string.bonuses_title));
         ViewPager pager = (ViewPager) findViewById(R.id.pager);
         pager.setAdapter(new FullScreenBonusesAdapter(this, DataController.getInstance().getAppData().getBonusesList()));
         pager.setCurrentItem(getIntent().getIntExtra(getString(R.string.bonus_details_id), 0));

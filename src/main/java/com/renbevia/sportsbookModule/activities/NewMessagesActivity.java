@@ -21,16 +21,7 @@ public class NewMessagesActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_message);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.main_toolbar);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setTitle(R.string.new_message_title);
-        toolbar.setNavigationIcon(R.drawable.ic_action_arrow_left);
-        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                finish();
-            }
-        });
+        BackArrowToolbar.init(this, (Toolbar) findViewById(R.id.main_toolbar), getString(R.string.new_message_title));
         final EditText subject = (EditText) findViewById(R.id.new_message_subject);
         final EditText body = (EditText) findViewById(R.id.new_message_body);
         findViewById(R.id.new_message_send).setOnClickListener(new View.OnClickListener() {

@@ -17,7 +17,6 @@ import com.renbevia.sportsbookModule.controllers.NetworkController;
 import com.renbevia.sportsbookModule.controllers.ViewController;
 import com.renbevia.sportsbookModule.entities.AppConfig;
 import com.renbevia.sportsbookModule.entities.FormatTypes;
-import com.renbevia.sportsbookModule.entities.LanguageTypes;
 import com.renbevia.sportsbookModule.utils.UtilsDevice;
 
 /**
@@ -75,18 +74,7 @@ public class SettingsActivity extends AppCompatActivity {
     }
 
     private void initToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.main_toolbar);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setTitle(getString(R.string.settings_title));
-        toolbar.setNavigationIcon(DataController.appSettings.getCurrentLanguageType() != LanguageTypes.FAS ?
-                R.drawable.ic_action_arrow_left : R.drawable.ic_action_arrow_right);
-        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-        toolbar.setLayoutParams(UtilsDevice.setStatusBar(toolbar, this));
+        BackArrowToolbar.init(this, (Toolbar) findViewById(R.id.main_toolbar), getString(R.string.settings_title));
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.renbevia.sportsbookModule.adapters;
 
 import android.app.Activity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -9,6 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.renbevia.sportsbookModule.R;
+import com.renbevia.sportsbookModule.adapters.types.GroupListAdapter;
 import com.renbevia.sportsbookModule.controllers.DataController;
 import com.renbevia.sportsbookModule.controllers.NetworkController;
 import com.renbevia.sportsbookModule.controllers.ViewController;
@@ -53,10 +53,7 @@ public class BetHistoryListAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        View view = convertView;
-        if (view == null) {
-            view = LayoutInflater.from(activity).inflate(R.layout.bets_row, parent, false);
-        }
+        View view = GroupListAdapter.row(convertView, parent, R.layout.bets_row);
         Bets bet = betHistoryList.get(position);
         ((TextView) view.findViewById(R.id.ui_text_primary)).setText(bet.getBetTypes() + " " + bet.getId());
         ((TextView) view.findViewById(R.id.ui_text_secondary)).setText(details(activity, bet));

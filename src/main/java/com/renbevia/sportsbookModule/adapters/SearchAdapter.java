@@ -1,13 +1,13 @@
 package com.renbevia.sportsbookModule.adapters;
 
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseExpandableListAdapter;
 import android.widget.TextView;
 
 import com.renbevia.sportsbookModule.R;
 import com.renbevia.sportsbookModule.activities.MainActivity;
+import com.renbevia.sportsbookModule.adapters.types.GameListAdapter;
+import com.renbevia.sportsbookModule.adapters.types.GroupListAdapter;
 import com.renbevia.sportsbookModule.controllers.SportsbookController;
 import com.renbevia.sportsbookModule.entities.Competition;
 import com.renbevia.sportsbookModule.entities.Game;
@@ -21,18 +21,16 @@ import java.util.List;
  * Search results: one group per sport, its found games (over all regions and competitions) as
  * children. Tapping a game opens it through SportsbookController.
  */
-public class SearchAdapter extends BaseExpandableListAdapter {
+public class SearchAdapter extends GroupListAdapter<SportsTypes, Game> {
 
-    private final MainActivity activity;
-    private List<SportsTypes> sportsList = new ArrayList<>();
     private final List<List<Game>> gamesBySport = new ArrayList<>();
 
+    /** Rows are inflated from the list that shows them, so the activity is not kept. */
     public SearchAdapter(MainActivity activity) {
-        this.activity = activity;
     }
 
     public void setCustomSportsTypesList(List<SportsTypes> sportsList) {
-        this.sportsList = sportsList;
+        groups = sportsList;
         gamesBySport.clear();
         for (SportsTypes sport : sportsList) {
             List<Game> games = new ArrayList<>();
@@ -52,59 +50,20 @@ public class SearchAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public int getGroupCount() {
-        return sportsList.size();
-    }
-
-    @Override
-    public int getChildrenCount(int groupPosition) {
-        return gamesBySport.get(groupPosition).size();
-    }
-
-    @Override
-    public SportsTypes getGroup(int groupPosition) {
-        return sportsList.get(groupPosition);
-    }
-
-    @Override
-    public Game getChild(int groupPosition, int childPosition) {
-        return gamesBySport.get(groupPosition).get(childPosition);
-    }
-
-    @Override
-    public long getGroupId(int groupPosition) {
-        return groupPosition;
-    }
-
-    @Override
-    public long getChildId(int groupPosition, int childPosition) {
-        return childPosition;
-    }
-
-    @Override
-    public boolean hasStableIds() {
-        return false;
+    protected List<Game> getChildren(int groupPosition) {
+        return gamesBySport.get(groupPosition);
     }
 
     @Override
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-        View view = convertView;
-        if (view == null) {
-            view = LayoutInflater.from(activity).inflate(R.layout.ui_group_row, parent, false);
-        }
-        ((TextView) view.findViewById(R.id.ui_text_primary)).setText(getGroup(groupPosition).getName());
-        return view;
+        return groupRow(convertView, parent, getGroup(groupPosition).getName());
     }
 
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-        View view = convertView;
-        if (view == null) {
-            view = LayoutInflater.from(activity).inflate(R.layout.ui_two_text_row, parent, false);
-        }
+        View view = row(convertView, parent, R.layout.ui_two_text_row);
         final Game game = getChild(groupPosition, childPosition);
-        String teams = game.getTeam2Name() == null ? game.getTeam1Name() : game.getTeam1Name() + " - " + game.getTeam2Name();
-        ((TextView) view.findViewById(R.id.ui_text_primary)).setText(teams);
+        ((TextView) view.findViewById(R.id.ui_text_primary)).setText(GameListAdapter.teams(game));
         ((TextView) view.findViewById(R.id.ui_text_secondary)).setVisibility(View.GONE);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -113,10 +72,5 @@ public class SearchAdapter extends BaseExpandableListAdapter {
             }
         });
         return view;
-    }
-
-    @Override
-    public boolean isChildSelectable(int groupPosition, int childPosition) {
-        return true;
     }
 }

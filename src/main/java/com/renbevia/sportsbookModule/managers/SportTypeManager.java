@@ -217,7 +217,7 @@ public abstract class SportTypeManager implements ManagerInterface, GameMarketsA
 
     public void setListViewAdapter(List<MarketMarged> marketList, boolean isChangeData) {
         if (marketsAdapter == null) {
-            marketsAdapter = new GameMarketsAdapter(mainView.getContext(), this);
+            marketsAdapter = new GameMarketsAdapter(this);
             ((ExpandableListView) mainView).setAdapter(marketsAdapter);
         }
         marketsAdapter.setMarkets(marketList);

@@ -3,36 +3,21 @@ package com.renbevia.sportsbookModule.auth;
 import android.app.Activity;
 
 import com.renbevia.sportsbookModule.AppDriver;
+import com.renbevia.sportsbookModule.BackendTest;
 import com.renbevia.sportsbookModule.R;
 import com.renbevia.sportsbookModule.activities.AccountActivity;
 import com.renbevia.sportsbookModule.controllers.containers.AppData;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import backend.StubBackend;
 
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** jobs.md C2: Log out on the account screen ends the session and the drawer turns to the signed-out view. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountLogoutTest {
-
-    private StubBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppDriver.startBackend();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.shutdown();
-    }
+public class AccountLogoutTest extends BackendTest {
 
     @Test
     public void logOutFromTheAccountScreen() {

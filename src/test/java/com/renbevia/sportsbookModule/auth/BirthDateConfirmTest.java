@@ -3,31 +3,16 @@ package com.renbevia.sportsbookModule.auth;
 import android.app.Activity;
 
 import com.renbevia.sportsbookModule.AppDriver;
+import com.renbevia.sportsbookModule.BackendTest;
 import com.renbevia.sportsbookModule.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.StubBackend;
-
 /** jobs.md A5: a user the backend asks to confirm the birth date does so on the second step of signing in, again after a wrong date. */
 @RunWith(RobolectricTestRunner.class)
-public class BirthDateConfirmTest {
-
-    private StubBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppDriver.startBackend();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.shutdown();
-    }
+public class BirthDateConfirmTest extends BackendTest {
 
     @Test
     public void confirmBirthDateAfterPassword() {

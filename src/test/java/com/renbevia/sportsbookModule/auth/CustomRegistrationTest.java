@@ -4,36 +4,22 @@ import android.app.Activity;
 import android.widget.CheckBox;
 
 import com.renbevia.sportsbookModule.AppDriver;
+import com.renbevia.sportsbookModule.BackendTest;
 import com.renbevia.sportsbookModule.R;
 import com.renbevia.sportsbookModule.activities.RegistrationActivityCustom;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.Accounts;
-import backend.StubBackend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** jobs.md A9 with registration.haveAdditionalFields and no dynamic form: the fixed form with its extra fields. */
 @RunWith(RobolectricTestRunner.class)
-public class CustomRegistrationTest {
-
-    private StubBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppDriver.startBackend();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.shutdown();
-    }
+public class CustomRegistrationTest extends BackendTest {
 
     @Test
     public void registerWithTheAdditionalFields() {

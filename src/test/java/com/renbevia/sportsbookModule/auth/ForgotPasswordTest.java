@@ -5,35 +5,20 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 import com.renbevia.sportsbookModule.AppDriver;
+import com.renbevia.sportsbookModule.BackendTest;
 import com.renbevia.sportsbookModule.R;
 import com.renbevia.sportsbookModule.activities.ForgetPasswordActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import backend.StubBackend;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** jobs.md A7 by e-mail: an unknown address is refused, a known one gets the reset e-mail. */
 @RunWith(RobolectricTestRunner.class)
-public class ForgotPasswordTest {
-
-    private StubBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppDriver.startBackend();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.shutdown();
-    }
+public class ForgotPasswordTest extends BackendTest {
 
     @Test
     public void resetEmailForAKnownAddressOnly() {

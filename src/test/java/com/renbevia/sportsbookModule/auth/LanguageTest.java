@@ -5,37 +5,22 @@ import android.app.AlertDialog;
 import android.widget.ListView;
 
 import com.renbevia.sportsbookModule.AppDriver;
+import com.renbevia.sportsbookModule.BackendTest;
 import com.renbevia.sportsbookModule.R;
 import com.renbevia.sportsbookModule.controllers.NetworkController;
 import com.renbevia.sportsbookModule.controllers.ViewController;
 import com.renbevia.sportsbookModule.controllers.containers.AppData;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.StubBackend;
-
 import static org.junit.Assert.assertEquals;
 
 /** jobs.md A8: picking the config's second language on the welcome screen turns the screen and the session to it. */
 @RunWith(RobolectricTestRunner.class)
-public class LanguageTest {
-
-    private StubBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppDriver.startBackend();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.shutdown();
-    }
+public class LanguageTest extends BackendTest {
 
     @Test
     public void switchToRussian() {

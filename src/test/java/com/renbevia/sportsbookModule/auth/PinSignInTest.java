@@ -4,33 +4,18 @@ import android.app.Activity;
 import android.widget.EditText;
 
 import com.renbevia.sportsbookModule.AppDriver;
+import com.renbevia.sportsbookModule.BackendTest;
 import com.renbevia.sportsbookModule.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import backend.StubBackend;
 
 import static org.junit.Assert.assertFalse;
 
 /** jobs.md A4 with main.havePinOption: the PIN field takes the place of the password. */
 @RunWith(RobolectricTestRunner.class)
-public class PinSignInTest {
-
-    private StubBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppDriver.startBackend();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.shutdown();
-    }
+public class PinSignInTest extends BackendTest {
 
     @Test
     public void signInWithPin() {

@@ -3,15 +3,12 @@ package com.renbevia.sportsbookModule.auth;
 import android.app.Activity;
 
 import com.renbevia.sportsbookModule.AppDriver;
+import com.renbevia.sportsbookModule.BackendTest;
 import com.renbevia.sportsbookModule.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import backend.StubBackend;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -21,19 +18,7 @@ import static org.junit.Assert.assertNull;
  * the backend's error on the registration screen.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RegistrationErrorsTest {
-
-    private StubBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppDriver.startBackend();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.shutdown();
-    }
+public class RegistrationErrorsTest extends BackendTest {
 
     @Test
     public void emptyFieldAndTakenNameOrEmailAreRefused() {

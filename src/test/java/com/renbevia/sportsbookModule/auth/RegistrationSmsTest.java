@@ -7,36 +7,21 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.renbevia.sportsbookModule.AppDriver;
+import com.renbevia.sportsbookModule.BackendTest;
 import com.renbevia.sportsbookModule.R;
 import com.renbevia.sportsbookModule.registrationNew.view.viewBuilder.PhoneNumberField;
 import com.renbevia.sportsbookModule.registrationNew.view.viewBuilder.SmsVerificationField;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.StubBackend;
-
 import static org.junit.Assert.assertEquals;
 
 /** jobs.md A11: the registration form asks for an SMS code for the phone typed, and the code sent confirms it. */
 @RunWith(RobolectricTestRunner.class)
-public class RegistrationSmsTest {
-
-    private StubBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppDriver.startBackend();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.shutdown();
-    }
+public class RegistrationSmsTest extends BackendTest {
 
     @Test
     public void phoneConfirmedWithTheSmsCode() {

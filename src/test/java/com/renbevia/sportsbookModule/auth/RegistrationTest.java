@@ -3,36 +3,22 @@ package com.renbevia.sportsbookModule.auth;
 import android.app.Activity;
 
 import com.renbevia.sportsbookModule.AppDriver;
+import com.renbevia.sportsbookModule.BackendTest;
 import com.renbevia.sportsbookModule.R;
 import com.renbevia.sportsbookModule.registrationNew.view.RegistrationDynamicActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.Accounts;
-import backend.StubBackend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** jobs.md A9, A10: Register on the welcome screen opens the wizard; the new user is created and signed in. */
 @RunWith(RobolectricTestRunner.class)
-public class RegistrationTest {
-
-    private StubBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppDriver.startBackend();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.shutdown();
-    }
+public class RegistrationTest extends BackendTest {
 
     @Test
     public void registerThroughTheWizard() {

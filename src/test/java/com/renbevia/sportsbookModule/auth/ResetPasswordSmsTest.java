@@ -5,34 +5,19 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 import com.renbevia.sportsbookModule.AppDriver;
+import com.renbevia.sportsbookModule.BackendTest;
 import com.renbevia.sportsbookModule.R;
 import com.renbevia.sportsbookModule.activities.ResetPasswordMainActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import backend.StubBackend;
 
 import static org.junit.Assert.assertTrue;
 
 /** jobs.md A7 with main.haveResetPasswordViaSms: the code sent to the phone sets a new password to sign in with. */
 @RunWith(RobolectricTestRunner.class)
-public class ResetPasswordSmsTest {
-
-    private StubBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppDriver.startBackend();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.shutdown();
-    }
+public class ResetPasswordSmsTest extends BackendTest {
 
     @Test
     public void newPasswordByTheSmsCode() {

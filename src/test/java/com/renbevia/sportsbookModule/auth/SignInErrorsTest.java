@@ -3,35 +3,20 @@ package com.renbevia.sportsbookModule.auth;
 import android.app.Activity;
 
 import com.renbevia.sportsbookModule.AppDriver;
+import com.renbevia.sportsbookModule.BackendTest;
 import com.renbevia.sportsbookModule.R;
 import com.renbevia.sportsbookModule.controllers.containers.AppData;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import backend.StubBackend;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 /** jobs.md A4 error paths: an empty field is caught on the screen, a wrong password is refused by the backend. */
 @RunWith(RobolectricTestRunner.class)
-public class SignInErrorsTest {
-
-    private StubBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppDriver.startBackend();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.shutdown();
-    }
+public class SignInErrorsTest extends BackendTest {
 
     @Test
     public void emptyPasswordAndWrongPasswordAreRefused() {

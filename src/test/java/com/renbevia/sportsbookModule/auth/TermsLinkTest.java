@@ -7,35 +7,20 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.renbevia.sportsbookModule.AppDriver;
+import com.renbevia.sportsbookModule.BackendTest;
 import com.renbevia.sportsbookModule.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-import backend.StubBackend;
-
 import static org.junit.Assert.assertEquals;
 
 /** jobs.md A12: the terms and the privacy policy links of the registration form open their CMS pages. */
 @RunWith(RobolectricTestRunner.class)
-public class TermsLinkTest {
-
-    private StubBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppDriver.startBackend();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.shutdown();
-    }
+public class TermsLinkTest extends BackendTest {
 
     @Test
     public void termsAndPrivacyLinksOpenTheirPages() {

@@ -24,12 +24,7 @@ public class BetDetailsTest extends BetSlip {
         backend.setConfig("main.roundDigitsChachout", 2);
         backend.addUser("details", "secret1", 100);
         MainActivity main = (MainActivity) AppDriver.signIn("details", "secret1");
-        pick(main, "W1", "Over 180.5");
-        place(main, 1, "10");
-        AppDriver.waitUntil("the multiple", () -> balance(main).startsWith("90"));
-        pick(main, "W2");
-        place(main, 0, "5");
-        AppDriver.waitUntil("the single", () -> balance(main).startsWith("85"));
+        placeMultipleAndSingle(main);
         MyBetsActivityTabs myBets = openMyBets(main);
         AppDriver.waitUntil("both bets", () -> bets(myBets, 0).size() == 2);
 

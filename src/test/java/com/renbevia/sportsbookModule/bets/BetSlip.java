@@ -41,6 +41,16 @@ public abstract class BetSlip extends GameTest {
         main.findViewById(R.id.betslip_place).performClick();
     }
 
+    /** From a balance of 100: a multiple of W1 and Over 180.5 for 10, then a single on W2 for 5. */
+    static void placeMultipleAndSingle(MainActivity main) {
+        pick(main, "W1", "Over 180.5");
+        place(main, 1, "10");
+        AppDriver.waitUntil("the multiple", () -> balance(main).startsWith("90"));
+        pick(main, "W2");
+        place(main, 0, "5");
+        AppDriver.waitUntil("the single", () -> balance(main).startsWith("85"));
+    }
+
     /** Opens My bets from the drawer and waits until the open bets have come. */
     static MyBetsActivityTabs openMyBets(MainActivity main) {
         main.findViewById(R.id.item_my_bets).performClick();

@@ -5,33 +5,18 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.renbevia.sportsbookModule.AppDriver;
+import com.renbevia.sportsbookModule.BackendTest;
 import com.renbevia.sportsbookModule.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import backend.StubBackend;
 
 import static org.junit.Assert.assertEquals;
 
 /** jobs.md G4: a bonus's info opens its details, with the deposit limits of the user's currency. */
 @RunWith(RobolectricTestRunner.class)
-public class BonusDetailsTest {
-
-    private StubBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppDriver.startBackend();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.shutdown();
-    }
+public class BonusDetailsTest extends BackendTest {
 
     @Test
     public void theDetailsShowTheBonusForTheUsersCurrency() {

@@ -6,33 +6,18 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.renbevia.sportsbookModule.AppDriver;
+import com.renbevia.sportsbookModule.BackendTest;
 import com.renbevia.sportsbookModule.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import backend.StubBackend;
 
 import static org.junit.Assert.assertEquals;
 
 /** jobs.md G5: a used bonus's info opens the full-screen pager at that bonus. */
 @RunWith(RobolectricTestRunner.class)
-public class BonusPagerTest {
-
-    private StubBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppDriver.startBackend();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.shutdown();
-    }
+public class BonusPagerTest extends BackendTest {
 
     @Test
     public void thePagerOpensAtTheUsedBonus() {

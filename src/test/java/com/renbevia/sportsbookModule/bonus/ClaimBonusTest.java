@@ -3,34 +3,19 @@ package com.renbevia.sportsbookModule.bonus;
 import android.app.Activity;
 
 import com.renbevia.sportsbookModule.AppDriver;
+import com.renbevia.sportsbookModule.BackendTest;
 import com.renbevia.sportsbookModule.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import backend.StubBackend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** jobs.md G1-G3: the bonuses screen lists the user's bonuses; a claimed one shows under Used. */
 @RunWith(RobolectricTestRunner.class)
-public class ClaimBonusTest {
-
-    private StubBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppDriver.startBackend();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.shutdown();
-    }
+public class ClaimBonusTest extends BackendTest {
 
     @Test
     public void aClaimedBonusMovesToUsed() {

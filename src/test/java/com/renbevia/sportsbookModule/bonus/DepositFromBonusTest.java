@@ -3,36 +3,21 @@ package com.renbevia.sportsbookModule.bonus;
 import android.app.Activity;
 
 import com.renbevia.sportsbookModule.AppDriver;
+import com.renbevia.sportsbookModule.BackendTest;
 import com.renbevia.sportsbookModule.R;
 import com.renbevia.sportsbookModule.activities.DepositWithdrawActivityTabs;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import backend.StubBackend;
-
 import static org.junit.Assert.assertEquals;
 
 /** jobs.md G2: a claimed deposit bonus waits for a deposit; its Deposit opens the deposit screen. */
 @RunWith(RobolectricTestRunner.class)
-public class DepositFromBonusTest {
-
-    private StubBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppDriver.startBackend();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.shutdown();
-    }
+public class DepositFromBonusTest extends BackendTest {
 
     @Test
     public void depositFromAClaimedBonus() {

@@ -3,31 +3,16 @@ package com.renbevia.sportsbookModule.bonus;
 import android.app.Activity;
 
 import com.renbevia.sportsbookModule.AppDriver;
+import com.renbevia.sportsbookModule.BackendTest;
 import com.renbevia.sportsbookModule.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.StubBackend;
-
 /** jobs.md G2: an unknown promo code shows the server's error; a known one adds its bonus. */
 @RunWith(RobolectricTestRunner.class)
-public class PromoCodeTest {
-
-    private StubBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppDriver.startBackend();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.shutdown();
-    }
+public class PromoCodeTest extends BackendTest {
 
     @Test
     public void aKnownPromoCodeAddsItsBonus() {

@@ -3,34 +3,19 @@ package com.renbevia.sportsbookModule.cms;
 import android.app.Activity;
 
 import com.renbevia.sportsbookModule.AppDriver;
+import com.renbevia.sportsbookModule.BackendTest;
 import com.renbevia.sportsbookModule.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import backend.StubBackend;
 
 /**
  * Error paths of the CMS screens of the account screen: a page the CMS does not hold (the stand-in has no Russian
  * "contact us") and a CMS that cannot be reached each show the "service fault" dialog.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CmsErrorsTest {
-
-    private StubBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppDriver.startBackend();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.shutdown();
-    }
+public class CmsErrorsTest extends BackendTest {
 
     @Test
     public void missingPageAndUnreachableCmsShowTheServiceFault() throws Exception {

@@ -3,35 +3,20 @@ package com.renbevia.sportsbookModule.cms;
 import android.app.Activity;
 
 import com.renbevia.sportsbookModule.AppDriver;
+import com.renbevia.sportsbookModule.BackendTest;
 import com.renbevia.sportsbookModule.R;
 import com.renbevia.sportsbookModule.controllers.containers.AppData;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import backend.StubBackend;
 
 /**
  * jobs.md I1-I9: after the language is switched to Russian in the settings, the account screen's terms and
  * conditions show the stand-in's Russian page of their slug; the new session the switch opens is signed in again.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CmsLanguageTest {
-
-    private StubBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppDriver.startBackend();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.shutdown();
-    }
+public class CmsLanguageTest extends BackendTest {
 
     @Test
     public void showsThePageInTheChosenLanguage() {

@@ -3,16 +3,12 @@ package com.renbevia.sportsbookModule.cms;
 import android.app.Activity;
 import android.support.v7.app.AppCompatActivity;
 
-import com.renbevia.sportsbookModule.AppDriver;
+import com.renbevia.sportsbookModule.BackendTest;
 import com.renbevia.sportsbookModule.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import backend.StubBackend;
 
 import static org.junit.Assert.assertEquals;
 
@@ -22,19 +18,7 @@ import static org.junit.Assert.assertEquals;
  * own privacy policy rows start the same screen the same way.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PrivacyPolicyTest {
-
-    private StubBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppDriver.startBackend();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.shutdown();
-    }
+public class PrivacyPolicyTest extends BackendTest {
 
     @Test
     public void preferencesLinkShowsThePrivacyPolicy() {

@@ -3,34 +3,19 @@ package com.renbevia.sportsbookModule.cms;
 import android.app.Activity;
 
 import com.renbevia.sportsbookModule.AppDriver;
+import com.renbevia.sportsbookModule.BackendTest;
 import com.renbevia.sportsbookModule.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import backend.StubBackend;
 
 /**
  * jobs.md I10: the drawer's "Promotions" (entered as a guest) lists the categories the stand-in holds (the config
  * names none), each with its posts.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PromotionsTest {
-
-    private StubBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppDriver.startBackend();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.shutdown();
-    }
+public class PromotionsTest extends BackendTest {
 
     @Test
     public void listsEachCategoryWithItsPosts() {

@@ -3,16 +3,12 @@ package com.renbevia.sportsbookModule.cms;
 import android.app.Activity;
 import android.support.v7.app.AppCompatActivity;
 
-import com.renbevia.sportsbookModule.AppDriver;
+import com.renbevia.sportsbookModule.BackendTest;
 import com.renbevia.sportsbookModule.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import backend.StubBackend;
 
 import static org.junit.Assert.assertEquals;
 
@@ -21,19 +17,7 @@ import static org.junit.Assert.assertEquals;
  * in the user's language (English).
  */
 @RunWith(RobolectricTestRunner.class)
-public class SportsBettingRulesTest {
-
-    private StubBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppDriver.startBackend();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.shutdown();
-    }
+public class SportsBettingRulesTest extends BackendTest {
 
     @Test
     public void showsThePageOfItsSlug() {

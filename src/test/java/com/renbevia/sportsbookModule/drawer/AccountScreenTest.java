@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.renbevia.sportsbookModule.AppDriver;
+import com.renbevia.sportsbookModule.BackendTest;
 import com.renbevia.sportsbookModule.R;
 import com.renbevia.sportsbookModule.activities.AccountActivity;
 import com.renbevia.sportsbookModule.activities.FaqAndRulesActivity;
@@ -13,15 +14,12 @@ import com.renbevia.sportsbookModule.activities.WalletActivity;
 import com.renbevia.sportsbookModule.entities.CmsItemTypes;
 import com.renbevia.sportsbookModule.preferences.PreferencesActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import backend.Accounts;
-import backend.StubBackend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -32,19 +30,7 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AccountScreenTest {
-
-    private StubBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppDriver.startBackend();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.shutdown();
-    }
+public class AccountScreenTest extends BackendTest {
 
     @Test
     public void accountScreenShowsTheRefreshedProfileAndOpensItsRows() throws Exception {

@@ -3,34 +3,19 @@ package com.renbevia.sportsbookModule.drawer;
 import android.content.Intent;
 
 import com.renbevia.sportsbookModule.AppDriver;
+import com.renbevia.sportsbookModule.BackendTest;
 import com.renbevia.sportsbookModule.R;
 import com.renbevia.sportsbookModule.activities.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import backend.StubBackend;
 
 import static org.junit.Assert.assertEquals;
 
 /** jobs.md J4: live chat and WhatsApp open the configured chat addresses in the browser. */
 @RunWith(RobolectricTestRunner.class)
-public class DrawerChatTest {
-
-    private StubBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppDriver.startBackend();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.shutdown();
-    }
+public class DrawerChatTest extends BackendTest {
 
     @Test
     public void chatItemsOpenTheChatAddresses() {

@@ -4,35 +4,21 @@ import android.app.Activity;
 import android.view.View;
 
 import com.renbevia.sportsbookModule.AppDriver;
+import com.renbevia.sportsbookModule.BackendTest;
 import com.renbevia.sportsbookModule.R;
 import com.renbevia.sportsbookModule.activities.WalletActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.Accounts;
-import backend.StubBackend;
 
 import static org.junit.Assert.assertEquals;
 
 /** jobs.md J2: the drawer header shows the signed-in user's name, id, balance and bonus; the balance opens the wallet. */
 @RunWith(RobolectricTestRunner.class)
-public class DrawerHeaderTest {
-
-    private StubBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppDriver.startBackend();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.shutdown();
-    }
+public class DrawerHeaderTest extends BackendTest {
 
     @Test
     public void headerShowsTheUserAndTheBalanceOpensTheWallet() {

@@ -4,36 +4,21 @@ import android.app.Activity;
 import android.view.View;
 
 import com.renbevia.sportsbookModule.AppDriver;
+import com.renbevia.sportsbookModule.BackendTest;
 import com.renbevia.sportsbookModule.R;
 import com.renbevia.sportsbookModule.activities.SettingsActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-
-import backend.StubBackend;
 
 import static org.junit.Assert.assertEquals;
 
 /** jobs.md J3: the header swaps the drawer's two lists (the second holds Settings); the account sub-menu opens and closes. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class DrawerListsTest {
-
-    private StubBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppDriver.startBackend();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.shutdown();
-    }
+public class DrawerListsTest extends BackendTest {
 
     @Test
     public void headerSwapsTheListsAndAccountOpensItsSubMenu() throws Exception {

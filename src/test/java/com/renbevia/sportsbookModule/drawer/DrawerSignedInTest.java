@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.renbevia.sportsbookModule.AppDriver;
+import com.renbevia.sportsbookModule.BackendTest;
 import com.renbevia.sportsbookModule.R;
 import com.renbevia.sportsbookModule.activities.AccountActivity;
 import com.renbevia.sportsbookModule.activities.BetStatusActivity;
@@ -24,14 +25,10 @@ import com.renbevia.sportsbookModule.ourApps.activities.OurAppsActivity;
 import com.renbevia.sportsbookModule.promotions.activities.PromotionsMainActivity;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-
-import backend.StubBackend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,19 +40,7 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class DrawerSignedInTest {
-
-    private StubBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppDriver.startBackend();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.shutdown();
-    }
+public class DrawerSignedInTest extends BackendTest {
 
     @Test
     public void signedInDrawerItemsOpenTheirScreens() throws Exception {

@@ -5,6 +5,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
 import com.renbevia.sportsbookModule.AppDriver;
+import com.renbevia.sportsbookModule.BackendTest;
 import com.renbevia.sportsbookModule.R;
 import com.renbevia.sportsbookModule.activities.BetStatusActivity;
 import com.renbevia.sportsbookModule.activities.FavoritesActivity;
@@ -16,14 +17,10 @@ import com.renbevia.sportsbookModule.registrationNew.view.RegistrationDynamicAct
 
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-
-import backend.StubBackend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,19 +28,7 @@ import static org.junit.Assert.assertFalse;
 /** jobs.md J1: a guest's drawer on the main screen opens each item's screen; disabled items are hidden. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class DrawerSignedOutTest {
-
-    private StubBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppDriver.startBackend();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.shutdown();
-    }
+public class DrawerSignedOutTest extends BackendTest {
 
     @Test
     public void guestDrawerItemsOpenTheirScreens() throws Exception {

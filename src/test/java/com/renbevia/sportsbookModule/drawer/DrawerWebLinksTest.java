@@ -3,34 +3,19 @@ package com.renbevia.sportsbookModule.drawer;
 import android.content.Intent;
 
 import com.renbevia.sportsbookModule.AppDriver;
+import com.renbevia.sportsbookModule.BackendTest;
 import com.renbevia.sportsbookModule.R;
 import com.renbevia.sportsbookModule.activities.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import backend.StubBackend;
 
 import static org.junit.Assert.assertEquals;
 
 /** jobs.md J5: "Website version" and "Refer a friend" open the configured pages in the browser. */
 @RunWith(RobolectricTestRunner.class)
-public class DrawerWebLinksTest {
-
-    private StubBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppDriver.startBackend();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.shutdown();
-    }
+public class DrawerWebLinksTest extends BackendTest {
 
     @Test
     public void linkItemsOpenTheConfiguredPages() {

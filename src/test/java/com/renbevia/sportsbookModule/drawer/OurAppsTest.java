@@ -5,12 +5,11 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.renbevia.sportsbookModule.AppDriver;
+import com.renbevia.sportsbookModule.BackendTest;
 import com.renbevia.sportsbookModule.R;
 import com.renbevia.sportsbookModule.activities.MainActivity;
 import com.renbevia.sportsbookModule.ourApps.activities.OurAppsActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,26 +19,12 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import backend.StubBackend;
-
 import static org.junit.Assert.assertEquals;
 
 /** jobs.md I13: the drawer's "Our apps" lists the config's other apps; tapping one opens its download address. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class OurAppsTest {
-
-    private StubBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppDriver.startBackend();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.shutdown();
-    }
+public class OurAppsTest extends BackendTest {
 
     @Test
     public void ourAppsListsTheConfiguredAppsAndOpensTheDownload() throws Exception {

@@ -3,12 +3,11 @@ package com.renbevia.sportsbookModule.drawer;
 import android.app.Activity;
 
 import com.renbevia.sportsbookModule.AppDriver;
+import com.renbevia.sportsbookModule.BackendTest;
 import com.renbevia.sportsbookModule.R;
 import com.renbevia.sportsbookModule.activities.MainActivity;
 import com.renbevia.sportsbookModule.activities.SettingsActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,8 +16,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
-import backend.StubBackend;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -26,19 +23,7 @@ import static org.junit.Assert.assertTrue;
 /** jobs.md K1: the settings screen from the main screen's menu; 12 h picked there shows in the game list's times. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class SettingsTest {
-
-    private StubBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppDriver.startBackend();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.shutdown();
-    }
+public class SettingsTest extends BackendTest {
 
     @Test
     public void twelveHourTimeFormatShowsInTheGameList() throws Exception {

@@ -4,12 +4,11 @@ import android.app.Activity;
 import android.widget.TextView;
 
 import com.renbevia.sportsbookModule.AppDriver;
+import com.renbevia.sportsbookModule.BackendTest;
 import com.renbevia.sportsbookModule.R;
 import com.renbevia.sportsbookModule.activities.GameActivity;
 import com.renbevia.sportsbookModule.activities.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -18,25 +17,11 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.Arrays;
 import java.util.List;
 
-import backend.StubBackend;
-
 /** The backend stand-in around each test of the game view, on a screen tall enough to show a game's markets. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w400dp-h1000dp")
-public abstract class GameTest {
-
-    protected StubBackend backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = AppDriver.startBackend();
-    }
-
-    @After
-    public void stopBackend() throws Exception {
-        backend.shutdown();
-    }
+public abstract class GameTest extends BackendTest {
 
     /** Taps the rows (sport, region, ..., game) of the main screen's lists in turn, each once it shows; answers the game view. */
     protected static GameActivity openGame(MainActivity main, String... rows) {

@@ -3,33 +3,18 @@ package com.renbevia.sportsbookModule.limits;
 import android.app.Activity;
 
 import com.renbevia.sportsbookModule.AppDriver;
+import com.renbevia.sportsbookModule.BackendTest;
 import com.renbevia.sportsbookModule.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import backend.StubBackend;
 
 import static org.junit.Assert.assertFalse;
 
 /** jobs.md C15: the password is changed from the account screen; then the old one is refused and the new one signs in. */
 @RunWith(RobolectricTestRunner.class)
-public class ChangePasswordTest {
-
-    private StubBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppDriver.startBackend();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.shutdown();
-    }
+public class ChangePasswordTest extends BackendTest {
 
     @Test
     public void theNewPasswordSignsInAndTheOldIsRefused() {

@@ -3,33 +3,18 @@ package com.renbevia.sportsbookModule.limits;
 import android.app.Activity;
 
 import com.renbevia.sportsbookModule.AppDriver;
+import com.renbevia.sportsbookModule.BackendTest;
 import com.renbevia.sportsbookModule.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import backend.StubBackend;
 
 import static org.junit.Assert.assertFalse;
 
 /** jobs.md C18: the account is closed from the account screen with the password; then it cannot sign in. */
 @RunWith(RobolectricTestRunner.class)
-public class CloseAccountTest {
-
-    private StubBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppDriver.startBackend();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.shutdown();
-    }
+public class CloseAccountTest extends BackendTest {
 
     @Test
     public void aClosedAccountCannotSignIn() {

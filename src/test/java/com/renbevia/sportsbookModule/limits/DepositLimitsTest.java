@@ -4,34 +4,20 @@ import android.app.Activity;
 import android.widget.TextView;
 
 import com.renbevia.sportsbookModule.AppDriver;
+import com.renbevia.sportsbookModule.BackendTest;
 import com.renbevia.sportsbookModule.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.StubBackend;
 import backend.Accounts;
 
 import static org.junit.Assert.assertFalse;
 
 /** jobs.md C14: the deposit limits the config allows are read from the backend, a typed one is saved and read back. */
 @RunWith(RobolectricTestRunner.class)
-public class DepositLimitsTest {
-
-    private StubBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppDriver.startBackend();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.shutdown();
-    }
+public class DepositLimitsTest extends BackendTest {
 
     @Test
     public void aDepositLimitIsSavedAndReadBack() {

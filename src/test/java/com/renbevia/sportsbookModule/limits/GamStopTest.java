@@ -3,35 +3,20 @@ package com.renbevia.sportsbookModule.limits;
 import android.app.Activity;
 import android.webkit.WebView;
 
-import com.renbevia.sportsbookModule.AppDriver;
+import com.renbevia.sportsbookModule.BackendTest;
 import com.renbevia.sportsbookModule.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.StubBackend;
 import org.robolectric.Shadows;
 
 import static org.junit.Assert.assertEquals;
 
 /** jobs.md C13: the GAMSTOP row opens the page main.gamStop_webPage_url names. */
 @RunWith(RobolectricTestRunner.class)
-public class GamStopTest {
-
-    private StubBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppDriver.startBackend();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.shutdown();
-    }
+public class GamStopTest extends BackendTest {
 
     @Test
     public void theGamStopPageOpens() {

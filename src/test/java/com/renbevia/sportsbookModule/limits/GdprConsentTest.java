@@ -4,34 +4,19 @@ import android.app.Activity;
 import android.widget.RadioButton;
 
 import com.renbevia.sportsbookModule.AppDriver;
+import com.renbevia.sportsbookModule.BackendTest;
 import com.renbevia.sportsbookModule.R;
 import com.renbevia.sportsbookModule.preferences.PreferencesActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import backend.StubBackend;
 
 import static org.junit.Assert.assertTrue;
 
 /** jobs.md K3: after sign-in the missing GDPR consent is asked for; "remind me later" closes it, the five answers are kept. */
 @RunWith(RobolectricTestRunner.class)
-public class GdprConsentTest {
-
-    private StubBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppDriver.startBackend();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.shutdown();
-    }
+public class GdprConsentTest extends BackendTest {
 
     @Test
     public void remindMeLaterClosesThePromptAndTheAnswersAreKept() {

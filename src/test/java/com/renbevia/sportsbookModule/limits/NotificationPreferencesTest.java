@@ -4,34 +4,19 @@ import android.app.Activity;
 import android.widget.RadioButton;
 
 import com.renbevia.sportsbookModule.AppDriver;
+import com.renbevia.sportsbookModule.BackendTest;
 import com.renbevia.sportsbookModule.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import backend.StubBackend;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** jobs.md K2: the notification choices are saved with the password and shown again next time. */
 @RunWith(RobolectricTestRunner.class)
-public class NotificationPreferencesTest {
-
-    private StubBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppDriver.startBackend();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.shutdown();
-    }
+public class NotificationPreferencesTest extends BackendTest {
 
     @Test
     public void theChoicesAreSavedAndShownAgain() {

@@ -6,33 +6,18 @@ import android.widget.TextView;
 
 import com.google.gson.JsonParser;
 import com.renbevia.sportsbookModule.AppDriver;
+import com.renbevia.sportsbookModule.BackendTest;
 import com.renbevia.sportsbookModule.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import backend.StubBackend;
 
 import static org.junit.Assert.assertFalse;
 
 /** jobs.md C16: the profile's fields show, an editable one is saved with the password and shows when opened again. */
 @RunWith(RobolectricTestRunner.class)
-public class PersonalDetailsTest {
-
-    private StubBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppDriver.startBackend();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.shutdown();
-    }
+public class PersonalDetailsTest extends BackendTest {
 
     @Test
     public void anEditedFieldIsSavedAndShownAgain() {

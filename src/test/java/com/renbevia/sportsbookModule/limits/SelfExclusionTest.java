@@ -5,33 +5,18 @@ import android.widget.Spinner;
 
 import com.google.gson.JsonParser;
 import com.renbevia.sportsbookModule.AppDriver;
+import com.renbevia.sportsbookModule.BackendTest;
 import com.renbevia.sportsbookModule.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import backend.StubBackend;
 
 import static org.junit.Assert.assertFalse;
 
 /** jobs.md C12: a self-exclusion for the period chosen, with the password, signs the user out and sign-in is refused. */
 @RunWith(RobolectricTestRunner.class)
-public class SelfExclusionTest {
-
-    private StubBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppDriver.startBackend();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.shutdown();
-    }
+public class SelfExclusionTest extends BackendTest {
 
     @Test
     public void signInIsRefusedDuringTheExclusion() {

@@ -4,33 +4,18 @@ import android.app.Activity;
 
 import com.google.gson.JsonParser;
 import com.renbevia.sportsbookModule.AppDriver;
+import com.renbevia.sportsbookModule.BackendTest;
 import com.renbevia.sportsbookModule.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import backend.StubBackend;
 
 import static org.junit.Assert.assertFalse;
 
 /** jobs.md C11: a time-out taken with the password signs the user out, and sign-in is refused during it. */
 @RunWith(RobolectricTestRunner.class)
-public class TimeOutTest {
-
-    private StubBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppDriver.startBackend();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.shutdown();
-    }
+public class TimeOutTest extends BackendTest {
 
     @Test
     public void signInIsRefusedDuringTheTimeOut() {

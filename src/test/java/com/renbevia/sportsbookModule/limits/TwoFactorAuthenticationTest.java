@@ -4,31 +4,16 @@ import android.app.Activity;
 import android.widget.TextView;
 
 import com.renbevia.sportsbookModule.AppDriver;
+import com.renbevia.sportsbookModule.BackendTest;
 import com.renbevia.sportsbookModule.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.StubBackend;
-
 /** jobs.md C17: two-factor authentication is switched on and shows as on when the screen is opened again. */
 @RunWith(RobolectricTestRunner.class)
-public class TwoFactorAuthenticationTest {
-
-    private StubBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppDriver.startBackend();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.shutdown();
-    }
+public class TwoFactorAuthenticationTest extends BackendTest {
 
     @Test
     public void switchedOnItShowsOnAgain() {

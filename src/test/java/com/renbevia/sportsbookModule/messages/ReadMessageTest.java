@@ -5,31 +5,16 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.renbevia.sportsbookModule.AppDriver;
+import com.renbevia.sportsbookModule.BackendTest;
 import com.renbevia.sportsbookModule.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.StubBackend;
-
 /** jobs.md F1: an unread message from the operator is counted in the drawer; opening it drops the count. */
 @RunWith(RobolectricTestRunner.class)
-public class ReadMessageTest {
-
-    private StubBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppDriver.startBackend();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.shutdown();
-    }
+public class ReadMessageTest extends BackendTest {
 
     @Test
     public void openingAnUnreadMessageDropsTheBadge() {

@@ -4,31 +4,16 @@ import android.app.Activity;
 import android.widget.EditText;
 
 import com.renbevia.sportsbookModule.AppDriver;
+import com.renbevia.sportsbookModule.BackendTest;
 import com.renbevia.sportsbookModule.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.StubBackend;
-
 /** jobs.md F2: an empty message is caught; a sent one shows under Sent. */
 @RunWith(RobolectricTestRunner.class)
-public class SendMessageTest {
-
-    private StubBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppDriver.startBackend();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.shutdown();
-    }
+public class SendMessageTest extends BackendTest {
 
     @Test
     public void aSentMessageShowsUnderSent() {

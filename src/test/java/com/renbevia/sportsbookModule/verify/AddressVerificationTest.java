@@ -4,36 +4,22 @@ import android.app.Activity;
 import android.widget.TextView;
 
 import com.renbevia.sportsbookModule.AppDriver;
+import com.renbevia.sportsbookModule.BackendTest;
 import com.renbevia.sportsbookModule.R;
 import com.renbevia.sportsbookModule.limits.Account;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.Accounts;
-import backend.StubBackend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** jobs.md C6: once the documents passed, the postal code held for the user verifies the address; empty and wrong codes are refused. */
 @RunWith(RobolectricTestRunner.class)
-public class AddressVerificationTest {
-
-    private StubBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppDriver.startBackend();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.shutdown();
-    }
+public class AddressVerificationTest extends BackendTest {
 
     @Test
     public void thePostalCodeVerifiesTheAddress() {

@@ -5,11 +5,10 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 import com.renbevia.sportsbookModule.AppDriver;
+import com.renbevia.sportsbookModule.BackendTest;
 import com.renbevia.sportsbookModule.R;
 import com.renbevia.sportsbookModule.limits.Account;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,26 +17,16 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.Arrays;
 
 import backend.Accounts;
-import backend.StubBackend;
 
 import static org.junit.Assert.assertEquals;
 
-/** jobs.md C5: an image for the identity row and a PDF for the bank row are sent; then each shows the status the backend gave it. */
+/**
+ * jobs.md C5: an image for the identity row and a PDF for the bank row are sent; then each shows the status the backend gave it,
+ * and a sent document is replaced from its editor.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class DocumentVerificationTest {
-
-    private StubBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppDriver.startBackend();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.shutdown();
-    }
+public class DocumentVerificationTest extends BackendTest {
 
     @Test
     public void sentDocumentsShowTheirStatus() throws Exception {
@@ -65,5 +54,11 @@ public class DocumentVerificationTest {
         AppDriver.waitUntil("the statuses", () -> AppDriver.shownTexts(again, R.id.txt_document_approve_status)
                 .equals(Arrays.asList("Verified", "Unreadable")));
         AppDriver.screenshot(again, "document-verification");
+
+        AppDriver.tapText(again, "Personal ID");
+        Activity editor = AppDriver.followStartedActivity();
+        editor.findViewById(R.id.choose_document).performClick();
+        Verify.pick(editor, TestFiles.addPng("renewed.png"));
+        AppDriver.waitUntil("the new identity document", () -> "renewed.png".equals(user.documents.get("id_doc").get("name").getAsString()));
     }
 }

@@ -4,10 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.renbevia.sportsbookModule.AppDriver;
+import com.renbevia.sportsbookModule.BackendTest;
 import com.renbevia.sportsbookModule.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,26 +16,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.Collections;
 
-import backend.StubBackend;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /** jobs.md C8: a document of a chosen type is added (a removed image and a PDF over 3 MiB are not sent) and then shows in the list. */
 @RunWith(RobolectricTestRunner.class)
-public class NewDocumentTest {
-
-    private StubBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppDriver.startBackend();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.shutdown();
-    }
+public class NewDocumentTest extends BackendTest {
 
     @Test
     public void anAddedDocumentShowsInTheList() throws Exception {

@@ -4,19 +4,16 @@ import android.app.Activity;
 import android.widget.TextView;
 
 import com.renbevia.sportsbookModule.AppDriver;
+import com.renbevia.sportsbookModule.BackendTest;
 import com.renbevia.sportsbookModule.R;
 import com.renbevia.sportsbookModule.activities.DocumentVerificationActivity;
 import com.renbevia.sportsbookModule.limits.Account;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-
-import backend.StubBackend;
 
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -24,19 +21,7 @@ import static org.junit.Assert.assertTrue;
 
 /** jobs.md C4: before the documents are checked no step shows passed and only the document step opens. */
 @RunWith(RobolectricTestRunner.class)
-public class VerificationStepsTest {
-
-    private StubBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppDriver.startBackend();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.shutdown();
-    }
+public class VerificationStepsTest extends BackendTest {
 
     @Test
     public void onlyTheDocumentStepOpensFirst() {

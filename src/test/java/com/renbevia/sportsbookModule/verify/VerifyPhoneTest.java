@@ -3,36 +3,22 @@ package com.renbevia.sportsbookModule.verify;
 import android.app.Activity;
 
 import com.renbevia.sportsbookModule.AppDriver;
+import com.renbevia.sportsbookModule.BackendTest;
 import com.renbevia.sportsbookModule.R;
 import com.renbevia.sportsbookModule.limits.Account;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Accounts;
-import backend.StubBackend;
 
 import static org.junit.Assert.assertTrue;
 
 /** jobs.md C3: the code sent to the profile's phone verifies the account; an empty or wrong code is refused. */
 @RunWith(RobolectricTestRunner.class)
-public class VerifyPhoneTest {
-
-    private StubBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppDriver.startBackend();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.shutdown();
-    }
+public class VerifyPhoneTest extends BackendTest {
 
     @Test
     public void theCodeSentToThePhoneVerifiesTheProfile() {

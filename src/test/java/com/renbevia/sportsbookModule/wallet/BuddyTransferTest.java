@@ -2,34 +2,18 @@ package com.renbevia.sportsbookModule.wallet;
 
 import android.app.Activity;
 
-import com.renbevia.sportsbookModule.AppDriver;
+import com.renbevia.sportsbookModule.BackendTest;
 import com.renbevia.sportsbookModule.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import backend.StubBackend;
 
 import static org.junit.Assert.assertEquals;
 
 /** jobs.md D9: an amount sent to another user by name moves from one balance to the other. */
 @RunWith(RobolectricTestRunner.class)
-public class BuddyTransferTest {
-
-    private StubBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppDriver.startBackend();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.shutdown();
-    }
+public class BuddyTransferTest extends BackendTest {
 
     @Test
     public void theAmountMovesToTheOtherUser() {

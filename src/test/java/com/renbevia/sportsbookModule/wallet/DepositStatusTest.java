@@ -3,33 +3,18 @@ package com.renbevia.sportsbookModule.wallet;
 import android.app.Activity;
 
 import com.renbevia.sportsbookModule.AppDriver;
+import com.renbevia.sportsbookModule.BackendTest;
 import com.renbevia.sportsbookModule.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import backend.StubBackend;
 
 import static org.junit.Assert.assertEquals;
 
 /** jobs.md D7: the deposit requests are listed with their (unpaid) state. */
 @RunWith(RobolectricTestRunner.class)
-public class DepositStatusTest {
-
-    private StubBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppDriver.startBackend();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.shutdown();
-    }
+public class DepositStatusTest extends BackendTest {
 
     @Test
     public void theDepositRequestShowsUnpaid() {

@@ -3,33 +3,18 @@ package com.renbevia.sportsbookModule.wallet;
 import android.app.Activity;
 
 import com.renbevia.sportsbookModule.AppDriver;
+import com.renbevia.sportsbookModule.BackendTest;
 import com.renbevia.sportsbookModule.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import backend.StubBackend;
 
 import static org.junit.Assert.assertEquals;
 
 /** jobs.md D3: a deposit form filled and sent; the payment system answers unpaid and the balance stays. */
 @RunWith(RobolectricTestRunner.class)
-public class DepositTest {
-
-    private StubBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppDriver.startBackend();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.shutdown();
-    }
+public class DepositTest extends BackendTest {
 
     @Test
     public void theDepositStaysUnpaid() {

@@ -5,33 +5,18 @@ import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 
 import com.renbevia.sportsbookModule.AppDriver;
+import com.renbevia.sportsbookModule.BackendTest;
 import com.renbevia.sportsbookModule.R;
 import com.renbevia.sportsbookModule.limits.Account;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.StubBackend;
-
 /** jobs.md K3, K2, H2, H3 with main.operatorIntegrationEnabled: GDPR terms, notification choices
  * (refused with a wrong password) and both profit reports go through the operator. */
 @RunWith(RobolectricTestRunner.class)
-public class OperatorCallsTest {
-
-    private StubBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppDriver.startBackend();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.shutdown();
-    }
+public class OperatorCallsTest extends BackendTest {
 
     @Test
     public void consentPreferencesAndProfitThroughTheOperator() {

@@ -3,7 +3,7 @@ package com.renbevia.sportsbookModule.wallet;
 import android.app.Activity;
 import android.view.View;
 
-import com.renbevia.sportsbookModule.AppDriver;
+import com.renbevia.sportsbookModule.BackendTest;
 import com.renbevia.sportsbookModule.R;
 import com.renbevia.sportsbookModule.activities.BuddyChooseUserActivity;
 import com.renbevia.sportsbookModule.activities.DepositStatusActivity;
@@ -14,31 +14,15 @@ import com.renbevia.sportsbookModule.activities.WalletActivityTabs;
 import com.renbevia.sportsbookModule.activities.WithdrawFromBranchesActivity;
 import com.renbevia.sportsbookModule.activities.WithdrawStatusActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import backend.StubBackend;
 
 import static org.junit.Assert.assertEquals;
 
 /** jobs.md D1: the wallet menu shows a row for each wallet part switched on, and each row opens its screen. */
 @RunWith(RobolectricTestRunner.class)
-public class WalletMenuTest {
-
-    private StubBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppDriver.startBackend();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.shutdown();
-    }
+public class WalletMenuTest extends BackendTest {
 
     @Test
     public void eachRowOpensItsScreen() {

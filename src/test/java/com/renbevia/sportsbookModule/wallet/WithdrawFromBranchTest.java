@@ -3,33 +3,18 @@ package com.renbevia.sportsbookModule.wallet;
 import android.app.Activity;
 
 import com.renbevia.sportsbookModule.AppDriver;
+import com.renbevia.sportsbookModule.BackendTest;
 import com.renbevia.sportsbookModule.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import backend.StubBackend;
 
 import static org.junit.Assert.assertEquals;
 
 /** jobs.md D5: a branch is picked from the list and the amount withdrawn there; an empty amount gets the dialog. */
 @RunWith(RobolectricTestRunner.class)
-public class WithdrawFromBranchTest {
-
-    private StubBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppDriver.startBackend();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.shutdown();
-    }
+public class WithdrawFromBranchTest extends BackendTest {
 
     @Test
     public void theAmountIsWithdrawnAtTheBranch() {

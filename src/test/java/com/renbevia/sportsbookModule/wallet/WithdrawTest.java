@@ -3,33 +3,18 @@ package com.renbevia.sportsbookModule.wallet;
 import android.app.Activity;
 
 import com.renbevia.sportsbookModule.AppDriver;
+import com.renbevia.sportsbookModule.BackendTest;
 import com.renbevia.sportsbookModule.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import backend.StubBackend;
 
 import static org.junit.Assert.assertEquals;
 
 /** jobs.md D4: the withdraw form comes with the bank details filled; over the balance is refused, else the amount is held. */
 @RunWith(RobolectricTestRunner.class)
-public class WithdrawTest {
-
-    private StubBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppDriver.startBackend();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.shutdown();
-    }
+public class WithdrawTest extends BackendTest {
 
     @Test
     public void theWithdrawalHoldsTheAmount() {

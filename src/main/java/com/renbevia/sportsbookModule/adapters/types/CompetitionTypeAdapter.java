@@ -1,9 +1,7 @@
 package com.renbevia.sportsbookModule.adapters.types;
 
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseExpandableListAdapter;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -24,13 +22,12 @@ import java.util.Set;
  * fragment; tapping a competition opens it, or checks it in multi-selection mode (ids kept in the
  * static set) for the fragment's floating button.
  */
-public class CompetitionTypeAdapter extends BaseExpandableListAdapter {
+public class CompetitionTypeAdapter extends GroupListAdapter<SportRegion, Competition> {
 
     public static Set<String> mChildChecker = new HashSet<>();
     public static boolean mIsMultiSelectionModeOn;
 
     private final CompetitionTypeFragment fragment;
-    private List<SportRegion> regionList = new ArrayList<>();
 
     public CompetitionTypeAdapter(CompetitionTypeFragment fragment) {
         this.fragment = fragment;
@@ -38,7 +35,7 @@ public class CompetitionTypeAdapter extends BaseExpandableListAdapter {
     }
 
     public void setCompetitionsList(List<SportRegion> regionList) {
-        this.regionList = regionList;
+        groups = regionList;
     }
 
     public void setMultiSelectionMode(boolean isOn) {
@@ -74,48 +71,13 @@ public class CompetitionTypeAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public int getGroupCount() {
-        return regionList.size();
-    }
-
-    @Override
-    public int getChildrenCount(int groupPosition) {
-        List<Competition> competitions = regionList.get(groupPosition).getCompetition();
-        return competitions == null ? 0 : competitions.size();
-    }
-
-    @Override
-    public SportRegion getGroup(int groupPosition) {
-        return regionList.get(groupPosition);
-    }
-
-    @Override
-    public Competition getChild(int groupPosition, int childPosition) {
-        return regionList.get(groupPosition).getCompetition().get(childPosition);
-    }
-
-    @Override
-    public long getGroupId(int groupPosition) {
-        return groupPosition;
-    }
-
-    @Override
-    public long getChildId(int groupPosition, int childPosition) {
-        return childPosition;
-    }
-
-    @Override
-    public boolean hasStableIds() {
-        return false;
+    protected List<Competition> getChildren(int groupPosition) {
+        return groups.get(groupPosition).getCompetition();
     }
 
     @Override
     public View getGroupView(final int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-        View view = convertView;
-        if (view == null) {
-            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ui_group_row, parent, false);
-        }
-        ((TextView) view.findViewById(R.id.ui_text_primary)).setText(getGroup(groupPosition).getName());
+        View view = groupRow(convertView, parent, getGroup(groupPosition).getName());
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -127,10 +89,7 @@ public class CompetitionTypeAdapter extends BaseExpandableListAdapter {
 
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-        View view = convertView;
-        if (view == null) {
-            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ui_check_row, parent, false);
-        }
+        View view = row(convertView, parent, R.layout.ui_check_row);
         Competition competition = getChild(groupPosition, childPosition);
         final String competitionId = String.valueOf(competition.getId());
         ((TextView) view.findViewById(R.id.ui_text_primary)).setText(competition.getName());
@@ -154,10 +113,5 @@ public class CompetitionTypeAdapter extends BaseExpandableListAdapter {
             }
         });
         return view;
-    }
-
-    @Override
-    public boolean isChildSelectable(int groupPosition, int childPosition) {
-        return true;
     }
 }

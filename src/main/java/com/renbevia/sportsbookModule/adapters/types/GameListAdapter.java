@@ -1,10 +1,7 @@
 package com.renbevia.sportsbookModule.adapters.types;
 
-import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseExpandableListAdapter;
 import android.widget.TextView;
 
 import com.renbevia.sportsbookModule.R;
@@ -20,7 +17,6 @@ import com.renbevia.sportsbookModule.entities.SportRegion;
 import com.renbevia.sportsbookModule.entities.SportsTypes;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -28,31 +24,28 @@ import java.util.List;
  * Games of a sports tree: the competitions (with their region) as groups, their games as children,
  * each with its start time and/or the prices of its first market. A tapped game goes to the listener.
  */
-public class GameListAdapter extends BaseExpandableListAdapter {
+public class GameListAdapter extends GroupListAdapter<Competition, Game> {
 
     public interface OnGameClickListener {
         void onGameClick(Game game);
     }
 
-    private final Context context;
     private final boolean showTime;
     private final boolean showOdds;
     private final OnGameClickListener listener;
-    private final List<Competition> competitions = new ArrayList<>();
 
-    public GameListAdapter(Context context, boolean showTime, boolean showOdds, OnGameClickListener listener) {
-        this.context = context;
+    public GameListAdapter(boolean showTime, boolean showOdds, OnGameClickListener listener) {
         this.showTime = showTime;
         this.showOdds = showOdds;
         this.listener = listener;
     }
 
     public void setSport(Sport sport) {
-        competitions.clear();
+        groups.clear();
         if (sport != null && sport.getSports() != null) {
             for (SportsTypes sportsType : sport.getSports()) {
                 for (SportRegion region : sportsType.getRegion()) {
-                    competitions.addAll(region.getCompetition());
+                    groups.addAll(region.getCompetition());
                 }
             }
         }
@@ -60,60 +53,21 @@ public class GameListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public int getGroupCount() {
-        return competitions.size();
-    }
-
-    @Override
-    public int getChildrenCount(int groupPosition) {
-        return competitions.get(groupPosition).getGame().size();
-    }
-
-    @Override
-    public Competition getGroup(int groupPosition) {
-        return competitions.get(groupPosition);
-    }
-
-    @Override
-    public Game getChild(int groupPosition, int childPosition) {
-        return competitions.get(groupPosition).getGame().get(childPosition);
-    }
-
-    @Override
-    public long getGroupId(int groupPosition) {
-        return groupPosition;
-    }
-
-    @Override
-    public long getChildId(int groupPosition, int childPosition) {
-        return childPosition;
-    }
-
-    @Override
-    public boolean hasStableIds() {
-        return false;
+    protected List<Game> getChildren(int groupPosition) {
+        return groups.get(groupPosition).getGame();
     }
 
     @Override
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-        View view = convertView;
-        if (view == null) {
-            view = LayoutInflater.from(context).inflate(R.layout.ui_group_row, parent, false);
-        }
         Competition competition = getGroup(groupPosition);
-        ((TextView) view.findViewById(R.id.ui_text_primary)).setText(competition.getRegion().getName() + " - " + competition.getName());
-        return view;
+        return groupRow(convertView, parent, competition.getRegion().getName() + " - " + competition.getName());
     }
 
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-        View view = convertView;
-        if (view == null) {
-            view = LayoutInflater.from(context).inflate(R.layout.ui_two_text_row, parent, false);
-        }
+        View view = row(convertView, parent, R.layout.ui_two_text_row);
         final Game game = getChild(groupPosition, childPosition);
-        String teams = game.getTeam2Name() == null ? game.getTeam1Name() : game.getTeam1Name() + " - " + game.getTeam2Name();
-        ((TextView) view.findViewById(R.id.ui_text_primary)).setText(teams);
+        ((TextView) view.findViewById(R.id.ui_text_primary)).setText(teams(game));
         StringBuilder details = new StringBuilder();
         if (showTime) {
             details.append(formatStartTime(game.getStartTs()));
@@ -134,9 +88,11 @@ public class GameListAdapter extends BaseExpandableListAdapter {
         return view;
     }
 
-    @Override
-    public boolean isChildSelectable(int groupPosition, int childPosition) {
-        return true;
+    /**
+     * "Team 1 - Team 2", or the one name of a game without a second team.
+     */
+    public static String teams(Game game) {
+        return game.getTeam2Name() == null ? game.getTeam1Name() : game.getTeam1Name() + " - " + game.getTeam2Name();
     }
 
     /**

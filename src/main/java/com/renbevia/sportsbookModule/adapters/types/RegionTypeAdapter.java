@@ -1,6 +1,5 @@
 package com.renbevia.sportsbookModule.adapters.types;
 
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -102,10 +101,7 @@ public class RegionTypeAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View view = convertView;
-        if (view == null) {
-            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ui_check_row, parent, false);
-        }
+        View view = GroupListAdapter.row(convertView, parent, R.layout.ui_check_row);
         SportRegion region = regionList.get(position);
         final String regionId = String.valueOf(region.getId());
         ((TextView) view.findViewById(R.id.ui_text_primary)).setText(region.getName());

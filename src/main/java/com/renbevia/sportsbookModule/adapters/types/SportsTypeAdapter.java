@@ -1,6 +1,5 @@
 package com.renbevia.sportsbookModule.adapters.types;
 
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -47,10 +46,7 @@ public class SportsTypeAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View view = convertView;
-        if (view == null) {
-            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ui_group_row, parent, false);
-        }
+        View view = GroupListAdapter.row(convertView, parent, R.layout.ui_group_row);
         final SportsTypes sport = sportsList.get(position);
         ((TextView) view.findViewById(R.id.ui_text_primary)).setText(sport.getName());
         view.setOnClickListener(new View.OnClickListener() {

@@ -51,7 +51,7 @@ public class GameListFragment extends Fragment implements IEmptyViewToggler, Gam
         boolean isAsian = getArguments().getBoolean(ARG_ASIAN);
         mListView = (ExpandableListView) view.findViewById(R.id.game_list);
         mEmptyView = view.findViewById(R.id.empty_view);
-        mAdapter = new GameListAdapter(getContext(), !isQuickBet || isAsian, isQuickBet || isAsian, this);
+        mAdapter = new GameListAdapter(!isQuickBet || isAsian, isQuickBet || isAsian, this);
         mListView.setAdapter(mAdapter);
         initInfo();
     }

@@ -17,12 +17,11 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.renbevia.sportsbookModule.R;
+import com.renbevia.sportsbookModule.activities.BackArrowToolbar;
 import com.renbevia.sportsbookModule.activities.WelcomeViewActivity;
 import com.renbevia.sportsbookModule.controllers.DataController;
 import com.renbevia.sportsbookModule.controllers.ViewController;
 import com.renbevia.sportsbookModule.entities.AppConfig;
-import com.renbevia.sportsbookModule.entities.LanguageTypes;
-import com.renbevia.sportsbookModule.utils.UtilsDevice;
 
 /**
  * The operator's other apps (config "availableApps"); tapping one opens its download address.
@@ -60,18 +59,7 @@ public class OurAppsActivity extends AppCompatActivity {
     }
 
     private void initToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.main_toolbar);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setTitle(getString(R.string.our_apps_title));
-        toolbar.setNavigationIcon(DataController.appSettings.getCurrentLanguageType() != LanguageTypes.FAS ?
-                R.drawable.ic_action_arrow_left : R.drawable.ic_action_arrow_right);
-        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-        toolbar.setLayoutParams(UtilsDevice.setStatusBar(toolbar, this));
+        BackArrowToolbar.init(this, (Toolbar) findViewById(R.id.main_toolbar), getString(R.string.our_apps_title));
     }
 
     private static class OurAppsAdapter extends ArrayAdapter<AppConfig.AvailableAppsConfig> {
