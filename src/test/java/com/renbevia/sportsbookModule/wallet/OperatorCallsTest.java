@@ -45,8 +45,13 @@ public class OperatorCallsTest extends BackendTest {
 
         ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
         main.findViewById(R.id.item_wallet).performClick();
-        Activity profit = WalletDriver.tap(AppDriver.followStartedActivity(), R.id.profit_status);
-        WalletDriver.waitForText(profit, R.id.txt_final_balance, "42.00");
-        AppDriver.waitUntil("the casino totals", () -> AppDriver.shownTexts(profit, R.id.txt_total_withdrawals).toString().equals("[0.00, 0.00]"));
+        Activity wallet = AppDriver.followStartedActivity();
+        Activity tabs = WalletDriver.tap(wallet, R.id.w_a_wallet);
+        WalletDriver.type(tabs.findViewById(R.id.wallet_transfer_amount), "30");
+        tabs.findViewById(R.id.wallet_to_casino).performClick();
+        WalletDriver.waitForText(tabs, R.id.wallet_casino_balance, "Casino: 30.00");
+        Activity profit = WalletDriver.tap(wallet, R.id.profit_status);
+        WalletDriver.waitForText(profit, R.id.txt_final_balance, "12.00");
+        AppDriver.waitUntil("the casino rows", () -> AppDriver.shownTexts(profit, R.id.ui_text_primary).contains("Transfer in  30.00"));
     }
 }
