@@ -35,6 +35,7 @@ public class FullScreenEventsAdapter extends PagerAdapter {
     private Bets currentItem;
     private BetEventsListAdapter betEventsListAdapter;
     private BetEventsListAdapterNew betEventsListAdapterNew;
+    /** The events adapters of the pages the pager holds now. */
     private final List<BetEventsListAdapterNew> pageAdapters = new ArrayList<>();
     public FullScreenEventsAdapter(Activity activity, List<Bets> betList) {
         this.activity = activity;
@@ -108,6 +109,7 @@ public class FullScreenEventsAdapter extends PagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         // Casts to LinearLayout, so the root of layout_fullscreen_events must be a LinearLayout.
         container.removeView((LinearLayout) object);
+        pageAdapters.remove(((RecyclerView) ((View) object).findViewById(R.id.events_list_view)).getAdapter());
     }
 
     public void makeItemCashouted(String bet_type_id) {
