@@ -51,6 +51,7 @@ import com.renbevia.sportsbookModule.activities.WithdrawFromBranchesActivity;
 import com.renbevia.sportsbookModule.activities.WithdrawStatusActivity;
 import com.renbevia.sportsbookModule.add_new_document.DocumentListActivity;
 import com.renbevia.sportsbookModule.add_new_document.NewDocumentActivity;
+import com.renbevia.sportsbookModule.adapters.types.GameListAdapter;
 import com.renbevia.sportsbookModule.betSlip.BetType;
 import com.renbevia.sportsbookModule.controllers.containers.AppData;
 import com.renbevia.sportsbookModule.customviews.CircularProgress;
@@ -757,8 +758,8 @@ public class ViewController {
         for (final BetSlipController.Selection selection : BetSlipController.getSelections()) {
             View row = LayoutInflater.from(context).inflate(R.layout.ui_two_text_row, events, false);
             ((TextView) row.findViewById(R.id.ui_text_primary)).setText(selection.event.getName() + " " + selection.event.getPrice());
-            ((TextView) row.findViewById(R.id.ui_text_secondary)).setText(selection.game.getTeam1Name() + " - "
-                    + selection.game.getTeam2Name() + " / " + selection.market.getName());
+            ((TextView) row.findViewById(R.id.ui_text_secondary)).setText(GameListAdapter.teams(selection.game)
+                    + " / " + selection.market.getName());
             row.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -197,8 +197,7 @@ public abstract class SportTypeManager implements ManagerInterface, GameMarketsA
     public void setMatchMainInfo(Game game, String competitionName, String sportAlias, String regionAlias) {
         this.game = game;
         ((TextView) matchHeader.findViewById(R.id.game_competition)).setText(sportAlias + " / " + regionAlias + " / " + competitionName);
-        ((TextView) matchHeader.findViewById(R.id.game_teams)).setText(game.getTeam2Name() == null
-                ? game.getTeam1Name() : game.getTeam1Name() + " - " + game.getTeam2Name());
+        ((TextView) matchHeader.findViewById(R.id.game_teams)).setText(GameListAdapter.teams(game));
         updateMatchMainInfo();
     }
 

@@ -36,6 +36,7 @@ public class BonusPagerTest extends BackendTest {
             }
         }
         assertEquals("Weekend Reload", ((TextView) page.findViewById(R.id.bonus_title_text)).getText().toString());
+        assertEquals("14 days", ((TextView) page.findViewById(R.id.bonus_time_to_wager_value)).getText().toString());
         assertEquals("x5", ((TextView) page.findViewById(R.id.bonus_wagering_req_value)).getText().toString());
     }
 }

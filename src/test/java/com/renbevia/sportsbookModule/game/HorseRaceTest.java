@@ -42,5 +42,6 @@ public class HorseRaceTest extends GameTest {
         game.onBackPressed();
         main.findViewById(R.id.item_betslip).performClick();
         assertEquals(Arrays.asList("Red Rum 4.0"), AppDriver.shownTexts(main.findViewById(R.id.betslip_events), R.id.ui_text_primary));
+        assertEquals(Arrays.asList("Ascot 14:30 / Win"), AppDriver.shownTexts(main.findViewById(R.id.betslip_events), R.id.ui_text_secondary));
     }
 }
