@@ -72,6 +72,8 @@ public class Accounts {
         public final Map<String, JsonObject> documents = new HashMap<>();
         /** Typed documents: {"type_id", "name", "image_data"}. */
         public final List<JsonObject> typedDocuments = new ArrayList<>();
+        /** The backend refuses the user's typed documents (add_user_document fails) while set. */
+        public boolean refuseDocuments;
 
         User(String username, String password, String uniqueId) {
             this.username = username;

@@ -86,7 +86,7 @@ final class Documents {
     private static JsonObject add(Accounts.User user, JsonObject params) {
         String imageData = Accounts.string(params, "image_data");
         int typeId = params.has("type_id") ? params.get("type_id").getAsInt() : 0;
-        if (imageData.isEmpty() || typeId < 1 || typeId > 7) {
+        if (imageData.isEmpty() || typeId < 1 || typeId > 7 || user.refuseDocuments) {
             return Accounts.result(Accounts.RESULT_FAILED, null);
         }
         JsonObject document = new JsonObject();

@@ -48,8 +48,11 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Screen that lists the user's personal ID and bank documents, lets one be replaced from the
@@ -67,8 +70,8 @@ public class DocumentVerificationActivity extends AppCompatActivity implements D
     private static final String PNG = "image/png";
     private static final String PDF = "application/pdf";
     /**
-     * Send becomes active only when uploadedFileCount equals this exactly. The counter is never
-     * reset, so a third pick moves it past 2 and the listener set at 2 stays attached.
+     * Send becomes active once this many documents have a file picked in this session. A document
+     * picked again still counts once.
      */
     private static final int COUNT_OF_UPLOADED_FILE = 2;
     private final int MY_CAMERA_REQUEST_CODE = 1;
@@ -78,7 +81,7 @@ public class DocumentVerificationActivity extends AppCompatActivity implements D
     private String documentName;
     private List<Document> documentList;
     private RelativeLayout layMain;
-    private int uploadedFileCount = 0;
+    private final Set<Integer> uploadedFilePositions = new HashSet<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -300,13 +303,13 @@ public class DocumentVerificationActivity extends AppCompatActivity implements D
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == MY_CAMERA_REQUEST_CODE) {
-            // Reads grantResults[0] without a length check. A denial asks again straight away, so
-            // repeated denials keep prompting.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // An interrupted request delivers no results. A denial asks again only while the system
+            // would still show the prompt, so "don't ask again" ends the requests.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 startActivityForResult(cameraIntent, CAMERA_REQUEST);
             } else {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= 23 && shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
                     requestPermissions(new String[]{Manifest.permission.CAMERA}, MY_CAMERA_REQUEST_CODE);
                 }
             }
@@ -331,17 +334,19 @@ public class DocumentVerificationActivity extends AppCompatActivity implements D
             Uri uri = data.getData();
             String fileType = getContentResolver().getType(uri);
 
-            if (fileType.equals(PDF)) {
+            if (PDF.equals(fileType)) {
                 getPdfFileName(uri);
                 // The name is set before the data, so a PDF whose path cannot be resolved keeps
-                // its new name but not its new data. It still increments the count.
+                // its new name but not its new data. It still counts as picked.
                 pdfToBase64(uri);
                 documentAdapter.setDocumentList(documentList);
                 documentAdapter.notifyDataSetChanged();
-                uploadedFileCount++;
-            } else if (fileType.equals(JPEG) || fileType.equals(PNG)) {
+                uploadedFilePositions.add(currentDocumentPosition);
+            } else if (JPEG.equals(fileType) || PNG.equals(fileType)) {
                 try {
-                    Bitmap selectedImage = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+                    InputStream imageStream = getContentResolver().openInputStream(uri);
+                    Bitmap selectedImage = BitmapFactory.decodeStream(imageStream);
+                    imageStream.close();
                     // Gallery images are scaled so the longer side is 400 px before encoding,
                     // which keeps the base64 payload small.
                     Bitmap imgAfterReSize = getResizedBitmap(selectedImage, 400);
@@ -349,7 +354,7 @@ public class DocumentVerificationActivity extends AppCompatActivity implements D
                     getImageName(uri);
                     documentAdapter.setDocumentList(documentList);
                     documentAdapter.notifyDataSetChanged();
-                    uploadedFileCount++;
+                    uploadedFilePositions.add(currentDocumentPosition);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -367,13 +372,13 @@ public class DocumentVerificationActivity extends AppCompatActivity implements D
                     bitmapToBase64(bitmap);
                     documentAdapter.setDocumentList(documentList);
                     documentAdapter.notifyDataSetChanged();
-                    uploadedFileCount++;
+                    uploadedFilePositions.add(currentDocumentPosition);
                 }
             }
         }
         // This check runs for every result, cancelled ones included. The sheet is closed whatever
         // the outcome.
-        if (uploadedFileCount == COUNT_OF_UPLOADED_FILE) {
+        if (uploadedFilePositions.size() == COUNT_OF_UPLOADED_FILE) {
             btnSend.setClickable(true);
             btnSend.setBackground(getResources().getDrawable(R.color.transfer_button_background_color));
             btnSend.setOnClickListener(new View.OnClickListener() {
@@ -477,9 +482,10 @@ public class DocumentVerificationActivity extends AppCompatActivity implements D
                 // int cast. A single read fills it only if the stream returns everything at once.
                 byte[] byte_arr = new byte[(int) file.length()];
                 fileInputStream.read(byte_arr);
-                String pdfBase64 = Base64.encodeToString(byte_arr, Base64.DEFAULT);
+                fileInputStream.close();
+                String pdfBase64 = Base64.encodeToString(byte_arr, Base64.NO_WRAP);
                 Log.d("imageData", pdfBase64);
-                // Unlike the image path, this keeps the line breaks from Base64.DEFAULT.
+                // NO_WRAP gives one line, as the image path does, for the hand-built JSON.
                 documentList.get(currentDocumentPosition).getUserDocumentItem().setImageData(pdfBase64);
             } else {
                 Toast.makeText(this, getResources().getString(R.string.invalid_document_type), Toast.LENGTH_SHORT).show();

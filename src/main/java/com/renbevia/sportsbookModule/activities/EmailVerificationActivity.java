@@ -19,6 +19,12 @@ public class EmailVerificationActivity extends AppCompatActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // After a process restore no config is loaded yet; the welcome screen fetches it again.
+        if (DataController.getInstance().getAppConfig() == null) {
+            WelcomeViewActivity.startActivityWelcome(this, false);
+            finish();
+            return;
+        }
         setContentView(R.layout.activtit_email_verification);
         TextView txtEmailInfo = (TextView) findViewById(R.id.txt_email_verification_info);
         txtEmailInfo.setText(String.format(getResources().getString(R.string.email_verification_info), DataController.getInstance().getAppConfig().getMain().getSiteName()));

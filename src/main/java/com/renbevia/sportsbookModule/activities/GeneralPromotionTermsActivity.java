@@ -153,8 +153,8 @@ public class GeneralPromotionTermsActivity extends AppCompatActivity {
                                     }
                                 })
                                 .subscribe(new Observer<Spanned>() {
-                                    // The spinner is hidden only on completion. An error in
-                                    // conversion logs the problem and leaves the spinner visible.
+                                    // The spinner is hidden on completion, and on an error in
+                                    // conversion, which is logged.
                                     @Override
                                     public void onCompleted() {
                                         mProgressBar.setVisibility(View.GONE);
@@ -163,6 +163,7 @@ public class GeneralPromotionTermsActivity extends AppCompatActivity {
                                     @Override
                                     public void onError(Throwable e) {
                                         LogUtils.e(TAG, "Error while converting \"general promotion terms\" to java.text.Spanned: " + e.getMessage());
+                                        mProgressBar.setVisibility(View.GONE);
                                     }
 
                                     @Override

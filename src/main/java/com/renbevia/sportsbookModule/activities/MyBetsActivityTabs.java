@@ -64,7 +64,8 @@ public class MyBetsActivityTabs extends AppCompatActivity implements ToolbarMana
 		mToolbar = (Toolbar) findViewById(R.id.main_toolbar);
 		loaderView = (CircularProgress) findViewById(R.id.loading_view);
 		viewController.setMyBetsActivityTabsLoaderView(loaderView);
-        // Cashout info is requested before any checks; onBackPressed unsubscribes from it.
+        // Cashout info is requested before any checks; onBackPressed, the toolbar back arrow and the
+        // redirect below unsubscribe from it.
         NetworkController.getNetworkController().getCashoutInfo();
 		calendarTextView =  (TextView) findViewById(R.id.toolbar_action);
 		calendarTextView.setVisibility(View.VISIBLE);
@@ -81,6 +82,7 @@ public class MyBetsActivityTabs extends AppCompatActivity implements ToolbarMana
             });
 		} else {
 			WelcomeViewActivity.startActivity(this, true);
+			NetworkController.getNetworkController().unsubscribeCashoutInfo();
 			finish();
 			return;
 		}
@@ -111,6 +113,7 @@ public class MyBetsActivityTabs extends AppCompatActivity implements ToolbarMana
 						getSupportFragmentManager(), mToolbar, dl_navigator) {
 					@Override
 					public void onNavigationClick() {
+						NetworkController.getNetworkController().unsubscribeCashoutInfo();
 						finish();
 					}
 

@@ -116,6 +116,7 @@ public class SportsBettingRulesActivity extends AppCompatActivity {
                     public void onResponse(Call<CMSItem> call, Response<CMSItem> response) {
                         if (response == null || response.body() == null) {
                             LogUtils.e(TAG, "sports betting rules response is null");
+                            mProgressBar.setVisibility(View.GONE);
                         } else
                             if (response.body().getPage() != null) {
                             LogUtils.v(TAG, "sports betting rules response received");
@@ -139,6 +140,7 @@ public class SportsBettingRulesActivity extends AppCompatActivity {
                                             @Override
                                             public void onError(Throwable e) {
                                                 LogUtils.e(TAG, "Error while converting \"sports betting rules\" to java.text.Spanned: " + e.getMessage());
+                                                mProgressBar.setVisibility(View.GONE);
                                             }
 
                                             @Override

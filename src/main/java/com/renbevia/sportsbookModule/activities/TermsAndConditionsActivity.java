@@ -152,6 +152,7 @@ public class TermsAndConditionsActivity extends AppCompatActivity {
                                             @Override
                                             public void onError(Throwable e) {
                                                 LogUtils.e(TAG, "Error while converting \"terms and conditions\" to java.text.Spanned: " + e.getMessage());
+                                                mProgressBar.setVisibility(View.GONE);
                                             }
 
                                             @Override

@@ -116,6 +116,7 @@ public class WelcomeViewActivity extends ActionBarActivity {
     public static boolean sCanSignIn = true;
     private DataController dataController;
     private boolean contentLoaded = true;
+    private boolean keyboardListenerAdded;
     private LinearLayout animContent;
     public static String userName;
     public static String password;
@@ -263,8 +264,7 @@ public class WelcomeViewActivity extends ActionBarActivity {
         logoLayout = findViewById(R.id.logo_layout);
         pinLayout = findViewById(R.id.pin_layout);
 
-        // Each focus change adds another global-layout listener and none are removed, so several
-        // may fire per layout. Each keeps its own wasOpened state.
+        // The first focus change adds the global-layout listener; later ones add no other.
         loginEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean b) {
@@ -335,6 +335,10 @@ public class WelcomeViewActivity extends ActionBarActivity {
     }
 
     private void initKeyboardListener() {
+        if (keyboardListenerAdded) {
+            return;
+        }
+        keyboardListenerAdded = true;
 
         final View mainView = findViewById(R.id.welcome_main_view);
 
@@ -749,7 +753,7 @@ public class WelcomeViewActivity extends ActionBarActivity {
             userName = loginEditText.getText().toString();
 
             // With the PIN option on, the PIN field replaces the password.
-            password = (dataController.getAppConfig().getMain().isHavePinOption() ? pinEditText.getText() : passwordEditText.getText()).toString();
+            password = (DataController.getInstance().getAppConfig() != null && DataController.getInstance().getAppConfig().getMain().isHavePinOption() ? pinEditText.getText() : passwordEditText.getText()).toString();
 
             boolean birthDateEnable;
 
@@ -765,7 +769,7 @@ public class WelcomeViewActivity extends ActionBarActivity {
                 if (userName.equals("")) {
                     messageText = getResources().getString(R.string.msg_username_empty_login_view);
                 } else {
-                    messageText = DataController.getInstance().getAppConfig().getMain().isHavePinOption() ? getResources().getString(R.string.msg_pin_empty_login_view) : getResources().getString(R.string.msg_password_empty_login_view);
+                    messageText = DataController.getInstance().getAppConfig() != null && DataController.getInstance().getAppConfig().getMain().isHavePinOption() ? getResources().getString(R.string.msg_pin_empty_login_view) : getResources().getString(R.string.msg_password_empty_login_view);
                 }
                 openMessageDialog(messageText);
                 sCanSignIn = true;

@@ -52,11 +52,10 @@ public class WithdrawStatusActivity extends AppCompatActivity implements Toolbar
             }
         }
 
-        // This branch does not return, so setup continues on an activity that is already
-        // finishing.
         if(isEmptyMain){
             WelcomeViewActivity.startActivity(WithdrawStatusActivity.this,true);
             finish();
+            return;
         }
 
         viewController = ViewController.getViewController();
@@ -104,8 +103,8 @@ public class WithdrawStatusActivity extends AppCompatActivity implements Toolbar
 
     public void initInfo() {
         withdrawDepositStatusesRequest = DataController.getInstance().getWithdrawStatus().getWithdrawalRequests().getWithdrawDepositStatusRequest();
-        // An empty result keeps the loader spinning, as end() is only called when there are items.
-        if (withdrawDepositStatusesRequest!= null && withdrawDepositStatusesRequest.size() > 0) {
+        // An empty result also replaces the shown rows and ends the loader.
+        if (withdrawDepositStatusesRequest!= null) {
             // The adapter is reused on repeat calls, so list and listener carry over rather than
             // being rebuilt.
             if(mAdapter==null){

@@ -20,7 +20,6 @@ import com.rey.material.app.Dialog;
 import com.rey.material.app.DialogFragment;
 import com.rey.material.app.SimpleDialog;
 
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -123,11 +122,11 @@ public class CasinoHistoryListAdapter extends ArrayAdapter<History> {
                             if (model.getOperationName() != null) {
                                 info_value.setText(model.getOperationName());
                             } else {
-                                // Falls back to the string array entry at this row position; an
-                                // index past the array's end is caught and the text is left as the
-                                // null operation name.
+                                // Falls back to the string array entry at the item's id; an index
+                                // past the array's end is caught and the text is left as the null
+                                // operation name.
                                 try {
-                                    info_value.setText(history_array[position]);
+                                    info_value.setText(history_array[model.getId()]);
                                 } catch (Exception e) {
                                     info_value.setText(model.getOperationName());
                                     e.printStackTrace();
@@ -176,10 +175,9 @@ public class CasinoHistoryListAdapter extends ArrayAdapter<History> {
         });
 
 
-        // The list holds only the position, so indexOf returns 0 when the item id equals the
-        // position and -1 otherwise; -1 throws on the array lookup and is caught below.
-        List<Integer> param = Arrays.asList(position);
-        int in = param.indexOf(thisHistoryItem.getId());
+        // The label is the array entry at the item's id; an id past the array's end throws on the
+        // lookup and is caught below, leaving the label blank.
+        int in = thisHistoryItem.getId();
         vHolder.transactionDate.setText(thisHistoryItem.getDateFormatter());
         if (thisHistoryItem.getOperationName() != null) {
             vHolder.transactionId.setText(thisHistoryItem.getOperationName());
@@ -187,6 +185,7 @@ public class CasinoHistoryListAdapter extends ArrayAdapter<History> {
             try {
                 vHolder.transactionId.setText(history_array[in]);
             } catch (Exception e) {
+                vHolder.transactionId.setText(thisHistoryItem.getOperationName());
                 e.printStackTrace();
             }
         }

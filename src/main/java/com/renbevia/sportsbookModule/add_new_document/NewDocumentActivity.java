@@ -6,7 +6,7 @@ import android.content.res.Resources;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.icu.text.DecimalFormat;
+import java.text.DecimalFormat;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -283,14 +283,15 @@ public class NewDocumentActivity extends AppCompatActivity implements ToolbarMan
             // The MIME type from the resolver decides the handling; only PDF, JPEG and PNG are
             // accepted and anything else brings the add buttons back.
             String type = getContentResolver().getType(imageUri);
-            if (type.equals(PDF)) {
+            if (PDF.equals(type)) {
                 getPdfFileName(imageUri);
                 isSucceed = pdfToBase64(imageUri);
-            } else if (type.equals(JPEG)) {
+            } else if (JPEG.equals(type)) {
                 InputStream imageStream = null;
                 try {
                     imageStream = getContentResolver().openInputStream(imageUri);
                     Bitmap bitmap = BitmapFactory.decodeStream(imageStream);
+                    imageStream.close();
                     // Images are scaled so the longer side is 400 px before encoding, which keeps
                     // the base64 payload small.
                     bitmap = getResizedBitmap(bitmap, 400);
@@ -300,11 +301,12 @@ public class NewDocumentActivity extends AppCompatActivity implements ToolbarMan
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-            } else if (type.equals(PNG)) {
+            } else if (PNG.equals(type)) {
                 InputStream imageStream = null;
                 try {
                     imageStream = getContentResolver().openInputStream(imageUri);
                     Bitmap bitmap = BitmapFactory.decodeStream(imageStream);
+                    imageStream.close();
                     bitmap = getResizedBitmap(bitmap, 400);
                     bitmapToBase64(bitmap, PNG);
                     getImageName(data.getData());
@@ -388,20 +390,20 @@ public class NewDocumentActivity extends AppCompatActivity implements ToolbarMan
         startLoad();
         // Whichever of bitmapToBase64 or pdfToBase64 ran last sets isPNG and isPDF, and these pick
         // the data URI prefix.
+        // imageData itself stays unprefixed, so a failed upload can be sent again.
+        String uploadData;
         if (!isPDF) {
             if (isPNG) {
-                imageData = "data:image/png;base64," + imageData;
+                uploadData = "data:image/png;base64," + imageData;
             } else {
-                imageData = "data:image/jpeg;base64," + imageData;
+                uploadData = "data:image/jpeg;base64," + imageData;
             }
         } else {
-            imageData = "data:application/pdf;base64," + imageData;
+            uploadData = "data:application/pdf;base64," + imageData;
         }
         // The server type id is one-based, so index 0 is sent as 1, matching the ids grouped in
         // UserMixedDocument.
-        NetworkController.getNetworkController().addNewPhoto(imageData, documentName, documentType + 1);
-        // Cleared after sending, so the next upload needs a newly picked file.
-        imageData = null;
+        NetworkController.getNetworkController().addNewPhoto(uploadData, documentName, documentType + 1);
     }
 
     /**
@@ -459,6 +461,7 @@ public class NewDocumentActivity extends AppCompatActivity implements ToolbarMan
                     FileInputStream fileInputStream = new FileInputStream(file);
                     bytes = new byte[(int) file.length()];
                     fileInputStream.read(bytes);
+                    fileInputStream.close();
                     imageData = Base64.encodeToString(bytes, Base64.DEFAULT);
                     imageData = imageData.replaceAll("-", "+").replaceAll("_", "/").replaceAll("\n", "");
                     Log.d("imageData", String.valueOf(imageData.length()));
@@ -485,9 +488,10 @@ public class NewDocumentActivity extends AppCompatActivity implements ToolbarMan
                         // Returns -1 when there is no "title" column.
                         int nameIndex = getTitleFromCursor(cursor);
 
-                        String title = cursor.getString(nameIndex);
+                        String title = nameIndex == -1 ? null : cursor.getString(nameIndex);
                         if (title == null) {
-                            // without any name the document is left unmarked as PDF
+                            // without any name the document is still marked as PDF
+                            this.isPDF = true;
                             return;
                         }
                         if (title.endsWith(".pdf")) {
@@ -585,6 +589,8 @@ public class NewDocumentActivity extends AppCompatActivity implements ToolbarMan
         documentImagesAdapter.hideRemoveButtonFromDocument();
         userDocumentList.add(userDocument);
         DataController.getInstance().setUserDocumentsList(userDocumentList);
+        // Cleared once the server has it, so the next upload needs a newly picked file.
+        imageData = null;
     }
 
     private ArrayList<List<UserDocument>> mixSameTypes(List<UserDocument> documents) {

@@ -552,10 +552,9 @@ public class Info {
 
         }
 
-        // This overwrites the stored field, not just the return value, so the no-argument getter
-        // also returns "" afterwards, until initInfo() runs again.
+        // Only the return value is emptied; the stored field is kept for the other getter.
         if (AppData.getSportTypeById(AppData.activeSportIdLive) == SportType.BASKETBALL_SHOTS) {
-            liveTimeString = "";
+            return "";
         }
 
         return liveTimeString;

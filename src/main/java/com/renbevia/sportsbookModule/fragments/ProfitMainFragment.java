@@ -243,7 +243,7 @@ public class ProfitMainFragment extends Fragment {
             transTypeMap.put(8, resource.getString(R.string.trans_type_8));
             transTypeMap.put(9, resource.getString(R.string.trans_type_9));
             transTypeMap.put(10, resource.getString(R.string.trans_type_10));
-            transTypeMap.put(12, resource.getString(R.string.trans_type_13));
+            transTypeMap.put(12, resource.getString(R.string.trans_type_12));
             transTypeMap.put(13, resource.getString(R.string.trans_type_13));
             transTypeMap.put(14, resource.getString(R.string.trans_type_14));
             transTypeMap.put(15, resource.getString(R.string.trans_type_15));

@@ -1092,6 +1092,11 @@ public class NavigationDrawer {
             hideContent = navDrawerPrimaryContent;
         } else {
             hideContent = navDrawerSecondaryContent;
+            // The switch is set back to the primary list, so the next sign-in shows it in place.
+            navDrawerPrimaryContent.setTranslationY(0);
+            mAccountSwitcherArrow.setImageResource(ARROW_DOWN);
+            mAccountSwitcherArrow.setTag(ARROW_DOWN);
+            isClickedOnHeader = false;
         }
         final ViewGroup hideHeader = signinDrawerHeader;
         final ViewGroup showHeader = signoutDrawerHeader;
@@ -1271,7 +1276,7 @@ public class NavigationDrawer {
                         case PROMOTION:
                             System.out.println("activityClass: " + activityClass);
                             FabricManager.sendEvent(FabricEventNames.LEFT_MENU_ALL_TABS, FabricAttributeNames.ACCOUNT_VIEW,
-                                    "activityClass");
+                                    activityClass.getSimpleName());
                             Intent openClickedActivityIntent = new Intent(mContext, activityClass);
                             mContext.startActivity(openClickedActivityIntent);
                             break;
@@ -1298,6 +1303,7 @@ public class NavigationDrawer {
                         case ACCOUNT_SUB_SELF_EXCLUSION:
                         case ACCOUNT_SUB_DEPOSIT_LIMITS:
                         case MY_LISTS:
+                        case OUR_APPS:
                         case ACCOUNT_SUB_VERIFY_ACCOUNT:
                         case ACCOUNT_SUB_TIME_OUT:
                         case ACCOUNT_BONUS:
@@ -1313,7 +1319,7 @@ public class NavigationDrawer {
                             Intent openClickedActivityIntent2 = new Intent(mContext, activityClass);
                             mContext.startActivity(openClickedActivityIntent2);
                             FabricManager.sendEvent(FabricEventNames.LEFT_MENU_ALL_TABS, FabricAttributeNames.GAME_VIEW,
-                                    "activityClass");
+                                    activityClass.getSimpleName());
                             break;
                         case BETSLIP:
                         case BETSLIP_SIGH_OUT:
@@ -1384,7 +1390,7 @@ public class NavigationDrawer {
                             Intent openClickedActivityIntent3 = new Intent(mContext, activityClass);
                             mContext.startActivity(openClickedActivityIntent3);
                             FabricManager.sendEvent(FabricEventNames.LEFT_MENU_ALL_TABS, FabricAttributeNames.GAME_VIEW,
-                                    "activityClass");
+                                    activityClass.getSimpleName());
                             break;
                     }
                     setSelectedCurrentMenuItem(currentSelectedItem);

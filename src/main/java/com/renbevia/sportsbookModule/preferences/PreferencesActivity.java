@@ -127,14 +127,14 @@ public class PreferencesActivity extends AppCompatActivity implements View.OnCli
 
 
         // With the PIN option the password field is hidden and the PIN field is sized to the
-        // configured length. Otherwise the password field is shown even outside profile settings,
-        // though only the profile path reads it.
+        // configured length. Otherwise the password field is shown. Either is shown only in
+        // profile settings, the only path that reads it.
         if (DataController.getInstance().getAppConfig().getMain().isHavePinOption()) {
             passwordEditText.setVisibility(View.GONE);
             pinEditText.setmNumChars(DataController.getInstance().getAppConfig().getMain().getPinCharsCount());
-            pinLayout.setVisibility(View.VISIBLE);
+            pinLayout.setVisibility(isFromProfileSetting ? View.VISIBLE : View.GONE);
         } else {
-            passwordEditText.setVisibility(View.VISIBLE);
+            passwordEditText.setVisibility(isFromProfileSetting ? View.VISIBLE : View.GONE);
             pinLayout.setVisibility(View.GONE);
         }
 

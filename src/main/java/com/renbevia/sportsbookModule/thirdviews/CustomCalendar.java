@@ -60,6 +60,12 @@ public class CustomCalendar extends DialogFragment implements OnDateSelectedList
     }
 
     /**
+     * Used by the system when it recreates the dialog; the range and the listeners are not kept.
+     */
+    public CustomCalendar() {
+    }
+
+    /**
      * Both days are required here. A null Calendar makes the CalendarDay construction fail.
      */
     public CustomCalendar(Calendar from,Calendar to) {

@@ -195,9 +195,10 @@ public class DepositItemView extends LinearLayout {
 
 				}
 				// If there is a regex, it decides validity on every edit and overwrites the length
-				// result, because it is the last watcher to run. Until the user types, the earlier
-				// value remains.
-				if (!TextUtils.isEmpty(depositType.getRegexp()))
+				// result, because it is the last watcher to run. Text set above (a hidden value or
+				// bank details) is checked against it at once.
+				if (!TextUtils.isEmpty(depositType.getRegexp())) {
+					isFieldValid = isStringValid(editText.getText().toString(), depositType.getRegexp());
 					editText.addTextChangedListener(new TextWatcher() {
 						@Override
 						public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -216,7 +217,7 @@ public class DepositItemView extends LinearLayout {
 
 						}
 					});
-				else isFieldValid = true;
+				} else isFieldValid = true;
 		}
 
 

@@ -65,9 +65,8 @@ public class RegistrationUtils {
     public final static RegistrationFormatInputFilter CONTACT_NUMBER_INPUT_FILTER = new RegistrationFormatInputFilter(contactNumberPattern);
 
     /**
-     * This formatter is shared by every balance method in this class. balanceWithFormatInFloat
-     * replaces it and drops the DOWN rounding set below, which changes the output of later
-     * balanceWithFormat calls.
+     * This formatter is shared by the balance methods in this class; balanceWithFormatInFloat
+     * uses its own, so it does not change the output of later balanceWithFormat calls.
      */
     private static DecimalFormat df = new DecimalFormat("#.##");
 
@@ -136,11 +135,12 @@ public class RegistrationUtils {
     }
 
     /**
-     * When needed is true, 3 decimals are kept, otherwise 2. The new formatter uses
+     * When needed is true, 3 decimals are kept, otherwise 2. Its own formatter uses
      * DecimalFormat's default HALF_EVEN rounding, so 1.005f may not give the same result as
-     * balanceWithFormat did before.
+     * balanceWithFormat.
      */
     public static float balanceWithFormatInFloat(float param, boolean needed) {
+        DecimalFormat df;
         if (needed) {
             df = new DecimalFormat("#.###");
         } else {

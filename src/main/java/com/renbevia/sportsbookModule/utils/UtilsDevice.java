@@ -30,8 +30,8 @@ import java.util.regex.Pattern;
 
 public class UtilsDevice {
     /**
-     * This formatter is shared across all static balance methods. It starts at 2 decimals,
-     * truncated, with a dot separator.
+     * This formatter is shared by the static balance methods other than balanceWithFormatInFloat.
+     * It is 2 decimals, truncated, with a dot separator.
      */
     private static DecimalFormat df = new DecimalFormat("#.##");
 
@@ -98,10 +98,11 @@ public class UtilsDevice {
     }
 
     /**
-     * This reassigns the shared formatter. Later balanceWithFormat and floatNumber calls use
-     * whatever pattern and rounding were set here.
+     * This builds its own formatter, so later balanceWithFormat and floatNumber calls keep the
+     * shared one's pattern and rounding.
      */
     public static float balanceWithFormatInFloat(float param, boolean needed) {
+        DecimalFormat df;
         if (needed) {
             // The needed branch keeps DecimalFormat's default HALF_EVEN rounding and ignores the
             // partner decimals setting.

@@ -32,4 +32,12 @@ public class SignInTest extends BackendTest {
         assertEquals("125.5 USD", Auth.text(main, R.id.betslip_balance));
         assertEquals("ann", backend.getAccounts().getSessionUser(AppData.getSessionId()).username);
     }
+
+    @Test
+    public void signInTappedTwiceBeforeTheConfigAsksForTheName() {
+        Activity welcome = AppDriver.launch();
+        welcome.findViewById(R.id.login).performClick();
+        welcome.findViewById(R.id.login).performClick();
+        AppDriver.waitForDialog(welcome.getString(R.string.msg_username_empty_login_view));
+    }
 }

@@ -1,6 +1,8 @@
 package com.renbevia.sportsbookModule.bets;
 
 import android.support.design.widget.TabLayout;
+import android.support.v7.widget.Toolbar;
+import android.widget.ImageButton;
 
 import com.renbevia.sportsbookModule.AppDriver;
 import com.renbevia.sportsbookModule.R;
@@ -8,6 +10,7 @@ import com.renbevia.sportsbookModule.activities.MainActivity;
 import com.renbevia.sportsbookModule.activities.MyBetsActivityTabs;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.Arrays;
 
@@ -25,5 +28,15 @@ public class MyBetsTest extends BetSlip {
         assertEquals(Arrays.asList("OPEN BETS", "BET HISTORY"), Arrays.asList(tabs.getTabAt(0).getText().toString(), tabs.getTabAt(1).getText().toString()));
         assertTrue(AppDriver.isShown(myBets, R.id.no_data));
         AppDriver.screenshot(myBets, "my-bets-empty");
+
+        Toolbar toolbar = (Toolbar) myBets.findViewById(R.id.main_toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+        assertTrue(myBets.isFinishing());
+        assertTrue(ShadowLog.getLogsForTag("NetworkController").stream()
+                .anyMatch(log -> log.msg.contains("\"command\":\"unsubscribe_cashout_info\"")));
     }
 }

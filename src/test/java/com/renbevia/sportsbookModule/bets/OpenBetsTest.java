@@ -30,5 +30,11 @@ public class OpenBetsTest extends BetSlip {
         myBets.findViewById(R.id.toolbar_action).performClick();
         AppDriver.pickFirstDaysOfLastMonth(AppDriver.waitForDialog("Done"));
         AppDriver.waitUntil("no bets in that range", () -> bets(myBets, 0).isEmpty() && AppDriver.isShown(myBets, R.id.no_data));
+
+        // The calendar comes back when the screen is made anew, as on turning the device.
+        myBets.findViewById(R.id.toolbar_action).performClick();
+        AppDriver.waitForDialog("Done");
+        myBets.recreate();
+        AppDriver.waitForDialog("Done");
     }
 }

@@ -12,6 +12,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 
@@ -44,5 +47,23 @@ public class DrawerListsTest extends BackendTest {
         Drawer.settle(main);
         assertEquals(View.VISIBLE, Drawer.visibility(main, R.id.nav_drawer_primary_content));
         assertEquals(View.GONE, Drawer.visibility(main, R.id.nav_drawer_secondary_content));
+
+        // Signed out from the second list and in again: the first list shows in place, and the header swaps again.
+        main.findViewById(R.id.signin_background).performClick();
+        Drawer.settle(main);
+        main.findViewById(R.id.item_logout).performClick();
+        AppDriver.waitUntil("the signed-out drawer", () -> AppDriver.isShown(main, R.id.signout_background));
+        main.findViewById(R.id.item_sign_in).performClick();
+        Activity welcome = AppDriver.followStartedActivity();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        ((com.rey.material.widget.EditText) welcome.findViewById(R.id.login_user_name)).setText("pia");
+        ((com.rey.material.widget.EditText) welcome.findViewById(R.id.login_user_password)).setText("Secret123");
+        welcome.findViewById(R.id.login).performClick();
+        AppDriver.waitUntil("the signed-in drawer", () -> welcome.isFinishing() && AppDriver.isShown(main, R.id.signin_background));
+        Drawer.settle(main);
+        assertEquals(0f, main.findViewById(R.id.nav_drawer_primary_content).getTranslationY(), 0f);
+        main.findViewById(R.id.signin_background).performClick();
+        Drawer.settle(main);
+        assertEquals(View.VISIBLE, Drawer.visibility(main, R.id.nav_drawer_secondary_content));
     }
 }

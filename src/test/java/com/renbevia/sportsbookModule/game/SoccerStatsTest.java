@@ -32,6 +32,20 @@ public class SoccerStatsTest extends GameTest {
         AppDriver.waitUntil("the last two events", () -> times(game).equals(Arrays.asList("33'", "36'")));
         game.findViewById(R.id.stats_soccer_arrow_to_left).performClick();
         AppDriver.waitUntil("the first five again", () -> times(game).equals(Arrays.asList("3'", "9'", "14'", "21'", "27'")));
+
+        StringBuilder events = new StringBuilder();
+        for (int minute = 1; minute <= 12; minute++) {
+            events.append(minute > 1 ? ", " : "").append("{\"time\": ").append(minute)
+                    .append(", \"team\": 1, \"event_name\": \"Corner\", \"add_info\": \"").append(minute)
+                    .append("'\", \"icon_name\": \"C\", \"icon_color\": -16777216}");
+        }
+        backend.updateGame("5003", "{\"live_events\": [" + events + "]}");
+        AppDriver.waitUntil("the first five of twelve", () -> times(game).equals(Arrays.asList("1'", "2'", "3'", "4'", "5'")));
+        game.findViewById(R.id.stats_soccer_arrow_to_right).performClick();
+        game.findViewById(R.id.stats_soccer_arrow_to_right).performClick();
+        AppDriver.waitUntil("the last two of twelve", () -> times(game).equals(Arrays.asList("11'", "12'")));
+        game.findViewById(R.id.stats_soccer_arrow_to_left).performClick();
+        AppDriver.waitUntil("the five before them", () -> times(game).equals(Arrays.asList("6'", "7'", "8'", "9'", "10'")));
     }
 
     private static List<String> times(GameActivity game) {

@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.renbevia.sportsbookModule.AppDriver;
 import com.renbevia.sportsbookModule.BackendTest;
 import com.renbevia.sportsbookModule.R;
+import com.renbevia.sportsbookModule.controllers.ViewController;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,5 +27,6 @@ public class ProfitCasinoTest extends BackendTest {
         Activity profit = WalletDriver.tap(wallet, R.id.profit_status);
         AppDriver.waitUntil("the casino rows", () -> AppDriver.shownTexts(profit, R.id.ui_text_primary).contains("Transfer in  30.00"));
         assertEquals("[0.00, 0.00]", AppDriver.shownTexts(profit, R.id.txt_total_withdrawals).toString());
+        assertEquals("Bonus", ViewController.getViewController().getProfitCasinoFragment().initTransactionTypeMap().get(12));
     }
 }

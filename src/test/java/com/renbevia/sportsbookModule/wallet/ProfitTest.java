@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.renbevia.sportsbookModule.AppDriver;
 import com.renbevia.sportsbookModule.BackendTest;
 import com.renbevia.sportsbookModule.R;
+import com.renbevia.sportsbookModule.controllers.ViewController;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,7 @@ public class ProfitTest extends BackendTest {
         assertEquals("0.00", WalletDriver.text(profit, R.id.txt_total_deposits));
         assertEquals("70.00", WalletDriver.text(profit, R.id.txt_final_balance));
         assertEquals("[Withdrawal  -30.00]", AppDriver.shownTexts(profit, R.id.ui_text_primary).toString());
+        assertEquals("Bonus", ViewController.getViewController().getProfitMainFragment().initTransactionTypeMap().get(12));
 
         profit.findViewById(R.id.toolbar_action).performClick();
         AppDriver.pickFirstDaysOfLastMonth(AppDriver.waitForDialog("Done"));

@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.renbevia.sportsbookModule.AppDriver;
 import com.renbevia.sportsbookModule.BackendTest;
 import com.renbevia.sportsbookModule.R;
+import com.renbevia.sportsbookModule.customviews.CircularProgress;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +20,8 @@ public class WithdrawStatusTest extends BackendTest {
     @Test
     public void aCancelledRequestReturnsItsAmount() {
         Activity wallet = WalletDriver.open(backend, "cleo", 100);
+        Activity empty = WalletDriver.tap(wallet, R.id.w_a_withdraw_status);
+        AppDriver.waitUntil("the loader ended with no requests", () -> !((CircularProgress) empty.findViewById(R.id.loading_view)).isStarted());
         Activity branches = WalletDriver.tap(wallet, R.id.w_a_withdraw_from_branches);
         WalletDriver.tapWhenShown(branches, "Springfield");
         WalletDriver.tapWhenShown(branches, "1 Main Street");

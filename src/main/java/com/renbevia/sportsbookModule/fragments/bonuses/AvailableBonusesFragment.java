@@ -166,11 +166,12 @@ public class AvailableBonusesFragment extends Fragment implements BonusesAdapter
 
     /**
      * Only bonuses with isCanAccept() can be claimed. With profile verification required, an
-     * unverified user is sent to verification and a verified user gets no dialog or request.
+     * unverified user is sent to verification and a verified user is asked to confirm as usual.
      */
     private void claimBonus(Bonuse bonuse, final int bonusesId) {
         if (bonuse.isCanAccept()) {
-            if (!DataController.getInstance().appConfig.getMain().isNeedProfileVerificationCheck()) {
+            if (!DataController.getInstance().appConfig.getMain().isNeedProfileVerificationCheck()
+                    || DataController.getInstance().getProfileData().getUserProfileGlobal().isVerified()) {
                 DialogUtils.showConfirmationDialog(
                         context,
                         getString(R.string.confirm),

@@ -159,7 +159,7 @@ public class BonusesDetailsFragment extends Fragment implements View.OnClickList
             try {
                 // Lowercased so a server value such as "USD" matches these cases; a currency not
                 // listed here leaves both deposit fields blank.
-                switch (userCurrency.toLowerCase()) {
+                switch (userCurrency.toLowerCase(Locale.ROOT)) {
                     case "amd":
                         tvMinDeposit.setText(String.valueOf(bonuse.getMoneyRequirenments().getAmd().getMinAmount()));
                         tvMaxDeposit.setText(String.valueOf(bonuse.getMoneyRequirenments().getAmd().getMaxAmount()));
@@ -303,16 +303,16 @@ public class BonusesDetailsFragment extends Fragment implements View.OnClickList
     public void onClick(View v) {
         final int i = v.getId();
         // Looked up again on each click, so it uses the list as it was read in the last
-        // drawInfoView call.
-        final Bonuse currentBonus = bonusesList.get(bonusId);
+        // drawInfoView call; with no bonus drawn only the deposit button acts.
+        final Bonuse currentBonus = bonusesList == null || bonusesList.isEmpty() ? null : bonusesList.get(bonusId);
 
-         if (i == R.id.bonus_details_claim) {
+         if (i == R.id.bonus_details_claim && currentBonus != null) {
             claimBonus(currentBonus);
 
         } else if (i == R.id.bonus_details_btn_deposit) {
             startActivity(new Intent(context, DepositWithdrawActivityTabs.class));
 
-        } else if (i == R.id.bonus_details_cancel_btn) {
+        } else if (i == R.id.bonus_details_cancel_btn && currentBonus != null) {
             cancelBonus(currentBonus);
 
         }
@@ -320,7 +320,8 @@ public class BonusesDetailsFragment extends Fragment implements View.OnClickList
 
     private void claimBonus(final Bonuse currentBonus) {
         if (currentBonus.isCanAccept()) {
-            if (!DataController.getInstance().appConfig.getMain().isNeedProfileVerificationCheck()) {
+            if (!DataController.getInstance().appConfig.getMain().isNeedProfileVerificationCheck()
+                    || DataController.getInstance().getProfileData().getUserProfileGlobal().isVerified()) {
                 DialogUtils.showConfirmationDialog(
                         context,
                         getString(R.string.confirm),

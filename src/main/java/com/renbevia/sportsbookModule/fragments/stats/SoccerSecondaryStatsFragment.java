@@ -140,8 +140,8 @@ public class SoccerSecondaryStatsFragment extends Fragment {
     /**
      * Returns the page to show and refreshes both arrow states. A count of 0 shows the whole list,
      * and -1 keeps the previous page. Moving forward takes the next count items from iterator and
-     * advances iterator past them. Moving back first steps iterator back, then clamps it to at
-     * least ITEMS_PER_LIST so the window never starts below 0.
+     * advances iterator past them. Moving back first steps iterator back by the page on screen,
+     * then clamps it to at least ITEMS_PER_LIST so the window never starts below 0.
      */
     private List<LiveEvent> trimData(boolean isForward) {
         int temp = checkArrayAvailability(isForward);
@@ -152,7 +152,7 @@ public class SoccerSecondaryStatsFragment extends Fragment {
             if (isForward) {
                 this.temp = mGlobalData.subList(iterator, iterator += temp);
             } else {
-                this.iterator -= temp;
+                this.iterator -= this.temp.size();
                 if (iterator < ITEMS_PER_LIST) {
                     this.iterator = ITEMS_PER_LIST;
                 }

@@ -105,6 +105,9 @@ public class CompetitionTypeFragment extends Fragment implements IEmptyViewToggl
         mFloatingButton.setOnClickListener(mOnClickListener);
 
         mAdapter = new CompetitionTypeAdapter(this);
+        // A view rebuilt without onCreate (e.g. back from the back stack) gets the header still held
+        // by the old list, so it is taken off that list first.
+        if (mHeaderView.getParent() != null) ((ViewGroup) mHeaderView.getParent()).removeViewInLayout(mHeaderView);
         mListView.addHeaderView(mHeaderView);
         // The footer is added as a non-selectable item with no data.
         mListView.addFooterView(View.inflate(getContext(), R.layout.type_footer_view, null), null, false);

@@ -113,18 +113,17 @@ public class GameDefaultTypeFragment extends Fragment implements QuickBetModeInt
     @Override
     public void onResume() {
         super.onResume();
-        // Only this call is null-guarded. The calls after it still use manager, which stays null
-        // when onViewCreated found no current game.
+        // manager stays null when onViewCreated found no current game, so these calls are skipped.
         if (manager != null) {
             manager.checkRadioAnimations();
+            onQuickBetModeChange(DataController.isQuickBetChecked);
+            ViewController.getViewController().setCurrencyTextView(manager.getStakeCurrency());
         }
-        onQuickBetModeChange(DataController.isQuickBetChecked);
-        ViewController.getViewController().setCurrencyTextView(manager.getStakeCurrency());
     }
 
     @Override
     public void onPause() {
-        super.onStop();
+        super.onPause();
 
         // Stores whether the stream was playing before it is stopped, because stopping changes
         // isStreamingPlaying.

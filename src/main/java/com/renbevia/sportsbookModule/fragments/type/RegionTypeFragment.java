@@ -81,6 +81,9 @@ public class RegionTypeFragment extends Fragment implements IEmptyViewToggler {
         mMultiSelectionSwitch.setOnCheckedChangeListener(mCheckedChangeListener);
         mFloatingButton.setOnClickListener(mOnClickListener);
         mAdapter = new RegionTypeAdapter(this);
+        // A view rebuilt without onCreate (e.g. back from the back stack) gets the header still held
+        // by the old list, so it is taken off that list first.
+        if (mHeaderView.getParent() != null) ((ViewGroup) mHeaderView.getParent()).removeViewInLayout(mHeaderView);
         // The header and footer are added before setAdapter, and the footer is not selectable.
         mListView.addHeaderView(mHeaderView);
         mListView.addFooterView(View.inflate(getContext(), R.layout.type_footer_view, null), null, false);
@@ -203,6 +206,7 @@ public class RegionTypeFragment extends Fragment implements IEmptyViewToggler {
                 // Select-all toggles: a full selection is cleared, and anything else selects all.
                 if (mAdapter.isAllSelected()) {
                     mAdapter.clearCheckboxSet();
+                    updateClearAllButton(false);
                     setResourceSelectAllCheckbox(false);
                 } else {
                     mAdapter.selectAll();

@@ -99,7 +99,7 @@ public class SportsTypeFragment extends Fragment implements IEmptyViewToggler {
                 for (int i = 0; i < mDataController.getTimePeriodTypes().length; i++) {
                     // The loop does not break, so if several types equal the current one, the last
                     // match wins.
-                    if (DataController.appSettings.getCurrentTimePeriodTypes().equals(mDataController.getTimePeriodTypes()[i]) && mTimePeriodSpinner.getAdapter().getCount() >= i) {
+                    if (DataController.appSettings.getCurrentTimePeriodTypes().equals(mDataController.getTimePeriodTypes()[i]) && mTimePeriodSpinner.getAdapter().getCount() > i) {
                         mTimePeriodSpinner.setSelection(i);
                     }
                 }
@@ -135,6 +135,9 @@ public class SportsTypeFragment extends Fragment implements IEmptyViewToggler {
             mAdapter.setSportsList(mDataController.getAppData().getSportList().getSports());
         }
 
+        // A view rebuilt without onCreate (e.g. back from the back stack) gets the header still held
+        // by the old list, so it is taken off that list first.
+        if (mHeaderView.getParent() != null) ((ViewGroup) mHeaderView.getParent()).removeViewInLayout(mHeaderView);
         listView.addHeaderView(mHeaderView);
         listView.addFooterView(View.inflate(getContext(), R.layout.type_footer_view, null), null, false);
         listView.setAdapter(mAdapter);
@@ -148,7 +151,7 @@ public class SportsTypeFragment extends Fragment implements IEmptyViewToggler {
         // item.
         isSpinnerNeededToShow(ViewController.getViewController().getMainActivity().mSpinner.getSelectedItemPosition() == 0);
 
-        if (mTimePeriodSpinner.getAdapter().getCount() >= DataController.appSettings.getCurrentTimePeriodTypes().getPosition()) {
+        if (mTimePeriodSpinner.getAdapter().getCount() > DataController.appSettings.getCurrentTimePeriodTypes().getPosition()) {
             mTimePeriodSpinner.setSelection(DataController.appSettings.getCurrentTimePeriodTypes().getPosition());
         }
     }

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.CheckBox;
@@ -92,9 +93,8 @@ public class CheckBoxField extends BaseFieldView {
             }
 
             checkBoxTextView.setTextColor(getContext().getResources().getColor(R.color.text_dark));
-            // getDimension returns pixels, and setTextSize(float) reads its argument as sp, so the
-            // text is scaled twice on dense screens.
-            checkBoxTextView.setTextSize(getContext().getResources().getDimension(R.dimen.size_6_sp));
+            // getDimension returns pixels, so the size is passed in pixels and not scaled again.
+            checkBoxTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimension(R.dimen.size_6_sp));
             checkBoxTextView.setPadding((int) getContext().getResources().getDimension(R.dimen.size_5_dp),
                     (int) getContext().getResources().getDimension(R.dimen.size_5_dp), 0, 0);
             checkBoxTextView.setGravity(Gravity.START);

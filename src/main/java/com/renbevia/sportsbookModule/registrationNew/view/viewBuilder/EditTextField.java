@@ -90,10 +90,6 @@ public class EditTextField extends BaseFieldView {
 
             editableText.setTag(field.getFieldServiceKey());
 
-            if (!TextUtils.isEmpty(field.getFieldDefaultValue())) {
-                editableText.setText(field.getFieldDefaultValue());
-            }
-
             if (!TextUtils.isEmpty(field.getErrorMessage())) {
                 errorMessage = getResources().getString(getResources().getIdentifier(field.getErrorMessage(), "string", getContext().getPackageName()));
             }
@@ -119,14 +115,14 @@ public class EditTextField extends BaseFieldView {
             }
 
             if (field.getIsRequired()) {
-                // A required field starts with its layout disabled and a "required" error showing
-                // before the user types anything.
-                textInputLayout.setEnabled(false);
+                // A required field starts with a "required" error showing before the user types
+                // anything.
+                textInputLayout.setErrorEnabled(true);
                 textInputLayout.setError(getContext().getString(R.string.required));
             }
 
             // Empty optional fields start valid; required ones stay invalid until the first text
-            // change.
+            // change, which a default value set below also makes.
             isFieldValid = !field.getIsRequired();
 
             // A pattern takes priority; the required-only watcher is attached only when no pattern
@@ -150,18 +146,15 @@ public class EditTextField extends BaseFieldView {
                                 textInputLayout.setErrorEnabled(true);
                                 textInputLayout.setError(getContext().getString(R.string.required));
                             } else {
-                                // An empty optional field clears the error but keeps its last
-                                // isFieldValid value.
+                                // An empty optional field is valid again.
                                 textInputLayout.setErrorEnabled(false);
+                                isFieldValid = true;
                             }
                         } else if (!EditTextField.this.isStringValid(editable.toString(), field.getFieldValidationPattern())) {
                             textInputLayout.setErrorEnabled(true);
                             textInputLayout.setError(getContext().getString(R.string.invalid_field));
-                            // A pattern mismatch on an optional field shows an error but does not
-                            // set isFieldValid to false.
-                            if (field.getIsRequired()) {
-                                isFieldValid = false;
-                            }
+                            // A pattern mismatch makes any field invalid, optional or not.
+                            isFieldValid = false;
                         } else {
                             textInputLayout.setErrorEnabled(false);
                             isFieldValid = true;
@@ -190,6 +183,11 @@ public class EditTextField extends BaseFieldView {
                         }
                     }
                 });
+            }
+
+            // Set after the watchers are attached, so a default value is validated like typed text.
+            if (!TextUtils.isEmpty(field.getFieldDefaultValue())) {
+                editableText.setText(field.getFieldDefaultValue());
             }
 
             textInputLayout.addView(editableText);

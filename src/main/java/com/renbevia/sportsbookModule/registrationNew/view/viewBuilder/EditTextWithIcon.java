@@ -85,10 +85,6 @@ public class EditTextWithIcon extends BaseFieldView {
             editableText.setTag(field.getFieldServiceKey());
             editableText.setGravity(Gravity.START);
 
-            if (!TextUtils.isEmpty(field.getFieldDefaultValue())) {
-                editableText.setText(field.getFieldDefaultValue());
-            }
-
             imageView = new ImageView(getContext());
             imageView.setPadding(0,
                     (int) getResources().getDimension(R.dimen.vertical_margin_mobile),
@@ -102,9 +98,9 @@ public class EditTextWithIcon extends BaseFieldView {
             FieldType fieldType = ConvertJsonToData.convertFieldType((field.getFieldType()));
             switch (fieldType) {
                 case PASSWORD:
-                    // The variation is set without TYPE_CLASS_TEXT; masking comes from the
-                    // transformation method that follows.
-                    editableText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    // The text class with the password variation tells the keyboard not to suggest
+                    // or learn; masking comes from the transformation method that follows.
+                    editableText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     editableText.setTransformationMethod(new PasswordTransformationMethod());
                     // imageView must be created before this call and before birthDayView, since
                     // both configure it.
@@ -118,6 +114,11 @@ public class EditTextWithIcon extends BaseFieldView {
             // Must run after the type switch, because PICKER validation relies on the input set up
             // in birthDayView.
             validateFunction();
+
+            // Set after the watchers are attached, so a default value is validated like typed text.
+            if (!TextUtils.isEmpty(field.getFieldDefaultValue())) {
+                editableText.setText(field.getFieldDefaultValue());
+            }
 
             textInputLayout.addView(editableText);
             iconContainer.addView(textInputLayout);
@@ -189,9 +190,9 @@ public class EditTextWithIcon extends BaseFieldView {
                     }
                 }, ((FragmentActivity) getContext()).getFragmentManager());
 
-        // For pickers the validation pattern is an integer year count; a non-numeric pattern
-        // throws NumberFormatException here.
-        calendarDialog.show(Integer.parseInt(field.getFieldValidationPattern()), editableText.getText().toString());
+        // For pickers the validation pattern is an integer year count; with no pattern there is no
+        // age limit. A non-numeric pattern throws NumberFormatException here.
+        calendarDialog.show(TextUtils.isEmpty(field.getFieldValidationPattern()) ? 0 : Integer.parseInt(field.getFieldValidationPattern()), editableText.getText().toString());
     }
 
     private void validateFunction() {
@@ -199,12 +200,12 @@ public class EditTextWithIcon extends BaseFieldView {
         switch (fieldType) {
             case PASSWORD:
                 if (field.getIsRequired()) {
-                    textInputLayout.setEnabled(false);
+                    textInputLayout.setErrorEnabled(true);
                     textInputLayout.setError(getContext().getString(R.string.required));
                 }
 
-                // Same required and pattern rules as EditTextField; an optional field with a
-                // mismatching pattern still counts as valid.
+                // Same required and pattern rules as EditTextField; text that does not match the
+                // pattern is invalid, and an empty optional field is valid.
                 isFieldValid = !field.getIsRequired();
 
                 if (!TextUtils.isEmpty(field.getFieldValidationPattern())) {
@@ -227,13 +228,12 @@ public class EditTextWithIcon extends BaseFieldView {
                                     textInputLayout.setError(getContext().getString(R.string.required));
                                 } else {
                                     textInputLayout.setErrorEnabled(false);
+                                    isFieldValid = true;
                                 }
                             } else if (!EditTextWithIcon.this.isStringValid(editable.toString(), field.getFieldValidationPattern())) {
                                 textInputLayout.setErrorEnabled(true);
                                 textInputLayout.setError(getContext().getString(R.string.invalid_field));
-                                if (field.getIsRequired()) {
-                                    isFieldValid = false;
-                                }
+                                isFieldValid = false;
                             } else {
                                 textInputLayout.setErrorEnabled(false);
                                 isFieldValid = true;
@@ -327,13 +327,11 @@ public class EditTextWithIcon extends BaseFieldView {
     }
 
     /**
-     * Checks that the year gap reaches the pattern's value. Only calendar years are compared, so
-     * with a value of 18 in 2024 any date in 2006 passes, even one whose birthday has not yet
-     * arrived.
+     * Checks that the pattern's number of years has passed since the date, counting whole dates,
+     * so with a value of 18 a date whose 18th birthday is still to come fails.
      */
     private boolean validatePicker() {
         Calendar now = Calendar.getInstance();
-        int year = now.get(Calendar.YEAR);
 
         int validationData = Integer.parseInt(field.getFieldValidationPattern());
 
@@ -351,7 +349,8 @@ public class EditTextWithIcon extends BaseFieldView {
 
         Calendar birthDate = Calendar.getInstance();
         birthDate.setTime(date);
-        if (year - birthDate.get(Calendar.YEAR) < validationData) {
+        birthDate.add(Calendar.YEAR, validationData);
+        if (birthDate.after(now)) {
             return false;
 
         } else {

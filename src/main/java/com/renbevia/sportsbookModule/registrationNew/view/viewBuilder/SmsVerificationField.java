@@ -135,16 +135,13 @@ public class SmsVerificationField extends BaseFieldView implements PhoneNumberPa
         verificationCodeET.setTag(field.getFieldServiceKey());
         verificationCodeET.setGravity(8388611);
         verificationCodeET.setInputType(InputType.TYPE_CLASS_NUMBER);
-        if (!TextUtils.isEmpty(field.getFieldDefaultValue())) {
-            verificationCodeET.setText(field.getFieldDefaultValue());
-        }
         if (!TextUtils.isEmpty(field.getErrorMessage())) {
             id = getResources().getIdentifier(field.getErrorMessage(), "string", getContext().getPackageName());
             errorMessage = getResources().getString(id);
         }
         // A required field shows the "required" error from the start, before any typing.
         if (field.getIsRequired()) {
-            verificationCodeInputLayout.setEnabled(false);
+            verificationCodeInputLayout.setErrorEnabled(true);
             verificationCodeInputLayout.setError(getContext().getString(R.string.required));
         }
 
@@ -163,20 +160,18 @@ public class SmsVerificationField extends BaseFieldView implements PhoneNumberPa
                             verificationCodeInputLayout.setError(getContext().getString(R.string.required));
                         } else {
                             verificationCodeInputLayout.setErrorEnabled(false);
+                            isFieldValid = true;
                         }
                     } else {
-                        // When text does not match the pattern, the error is shown, but only a
-                        // required field is marked invalid. An optional field keeps its current
-                        // validity.
+                        // When text does not match the pattern, the error is shown and the field,
+                        // required or optional, is marked invalid.
                         if (isStringValid(s.toString(), field.getFieldValidationPattern())) {
                             verificationCodeInputLayout.setErrorEnabled(false);
                             isFieldValid = true;
                         } else {
                             verificationCodeInputLayout.setErrorEnabled(true);
                             verificationCodeInputLayout.setError(getContext().getString(R.string.invalid_field));
-                            if (field.getIsRequired()) {
-                                isFieldValid = false;
-                            }
+                            isFieldValid = false;
                         }
                     }
 
@@ -212,6 +207,11 @@ public class SmsVerificationField extends BaseFieldView implements PhoneNumberPa
                     }
                 });
             }
+        }
+
+        // Set after the watchers are attached, so a default value is validated like typed text.
+        if (!TextUtils.isEmpty(field.getFieldDefaultValue())) {
+            verificationCodeET.setText(field.getFieldDefaultValue());
         }
 
         verificationCodeInputLayout.addView(verificationCodeET);

@@ -5,6 +5,7 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.ContextThemeWrapper;
 import android.view.Gravity;
 import android.view.View;
@@ -67,7 +68,7 @@ public class SpinnerField extends BaseFieldView {
             String label = getResources().getString(id);
             labelTV.setText(label);
             labelTV.setTextColor(getContext().getResources().getColor(R.color.text_dark));
-            labelTV.setTextSize(getContext().getResources().getDimension(R.dimen.size_6_sp));
+            labelTV.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimension(R.dimen.size_6_sp));
             labelTV.setPadding((int) getContext().getResources().getDimension(R.dimen.size_5_dp), 0, 0, 0);
 
             View horizontalDivider = new View(getContext());
