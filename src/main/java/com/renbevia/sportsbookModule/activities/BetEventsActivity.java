@@ -90,7 +90,7 @@ public class BetEventsActivity extends AppCompatActivity implements ToolbarManag
         pager = (ViewPager) findViewById(R.id.pager);
         initInfo();
         initGhostView();
-        ViewController.getViewController().setBetEventsActvity(this);
+        ViewController.getViewController().setBetEventsActivity(this);
     }
 
     @Override protected void onResume() {

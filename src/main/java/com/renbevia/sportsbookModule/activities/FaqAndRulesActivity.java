@@ -66,7 +66,7 @@ public class FaqAndRulesActivity extends CmsPageActivity {
             case FAQ:
                 return dataController.getFAQChildOfChildList();
             case RULES:
-                return dataController.getRulseChildList();
+                return dataController.getRulesChildList();
             case COPYRIGHT:
                 return dataController.getCopyrightChildList();
             default:

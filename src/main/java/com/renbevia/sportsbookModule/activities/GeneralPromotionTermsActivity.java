@@ -119,7 +119,7 @@ public class GeneralPromotionTermsActivity extends AppCompatActivity {
         mProgressBar.setVisibility(View.VISIBLE);
         ITermsAndConditionsGetter getter = retrofit.create(ITermsAndConditionsGetter.class);
         Call<CMSItem> terms = getter.getTermsJson(constants.getCmsBaseHost(), constants.getCmsSsl(), constants.getLanguage(),
-                constants.getCmsJson(), constants.getCMS_SLUG_GENERAL_PROMOTION_TERMS());
+                constants.getCmsJson(), constants.getCmsSlugGeneralPromotionTerms());
 
         terms.enqueue(new Callback<CMSItem>() {
             @Override

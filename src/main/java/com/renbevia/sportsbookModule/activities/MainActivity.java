@@ -109,7 +109,7 @@ public class MainActivity extends AppCompatActivity {
             changeSpinner(1);
 
             // get favorite games count
-            NetworkController.getNetworkController().getFavoritGamesCount();
+            NetworkController.getNetworkController().getFavoriteGamesCount();
 
             // for streaming
             NetworkController.getNetworkController().getPartnerStreamConfig();
@@ -416,7 +416,7 @@ public class MainActivity extends AppCompatActivity {
         // refreshed each time.
         viewController.setBetSlipView(slidingUpPanelLayout, BetSlipIncludedActivities.MAIN_ACTIVITY);
         viewController.setBetSlipSwipeBalance();
-        viewController.setBetSlipCount(DataController.betBetSlipCount);
+        viewController.setBetSlipCount(DataController.betSlipCount);
     }
 
     @Override

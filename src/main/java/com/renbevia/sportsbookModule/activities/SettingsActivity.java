@@ -101,7 +101,7 @@ public class SettingsActivity extends AppCompatActivity {
                 String language = (String) group.findViewById(checkedId).getTag();
                 if (!language.equals(MyApplication.locale.getLanguage())) {
                     UtilsDevice.setLocale(SettingsActivity.this, language);
-                    NetworkController.getNetworkController().updateLenguagePack(SettingsActivity.this);
+                    NetworkController.getNetworkController().updateLanguagePack(SettingsActivity.this);
                     recreate();
                 }
             }

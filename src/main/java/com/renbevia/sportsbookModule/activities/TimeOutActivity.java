@@ -215,8 +215,8 @@ public class TimeOutActivity extends AppCompatActivity implements ToolbarManager
                         constants.getCmsSsl(),
                         constants.getLanguage(),
                         constants.getCmsJson(),
-                        constants.getCMS_SLUG_TIME_OUT(),
-                        constants.getCMS_SKIP_PARENT())
+                        constants.getCmsSlugTimeOut(),
+                        constants.getCmsSkipParent())
                 .enqueue(new Callback<CMSItem>() {
                     @Override
                     public void onResponse(Call<CMSItem> call, final Response<CMSItem> response) {

@@ -58,7 +58,7 @@ public class VideoStreamFullscreenActivity extends AppCompatActivity
     public void onDeliverStreamStatus(IStreamingAllowedCallback.ResultCodes resultCode) {
         switch (resultCode) {
             case BROKEN_LINK:
-                DialogUtils.showFaulureDialog(this,
+                DialogUtils.showFailureDialog(this,
                         getResources().getString(R.string.msg_video_not_available));
                 break;
             case IS_NOT_SIGNED_IN:
@@ -66,7 +66,7 @@ public class VideoStreamFullscreenActivity extends AppCompatActivity
                         getResources().getString(R.string.dialog_signin));
                 break;
             case INSUFFICIENT_BALANCE:
-                DialogUtils.showFaulureDialog(this,
+                DialogUtils.showFailureDialog(this,
                         getResources().getString(R.string.insufficient_balance));
                 break;
 

@@ -670,7 +670,7 @@ public class WelcomeViewActivity extends ActionBarActivity {
 
         if (DataController.getInstance().getAppConfig().getMain().isHavePinOption()) {
             // The PIN field length is taken from the config.
-            pinEditText.setmNumChars(DataController.getInstance().appConfig.getMain().getPinCharsCount());
+            pinEditText.setNumChars(DataController.getInstance().appConfig.getMain().getPinCharsCount());
 
             pinLayout.setVisibility(View.VISIBLE);
             passwordEditText.setVisibility(View.GONE);
@@ -701,7 +701,7 @@ public class WelcomeViewActivity extends ActionBarActivity {
     protected void onResume() {
         super.onResume();
         ViewController.getViewController().setContext(this);
-        NetworkController.getNetworkController().updateLenguagePack(this);
+        NetworkController.getNetworkController().updateLanguagePack(this);
 
         // Both flags are one-shot: they are cleared here so the loading overlay shows only on the
         // first resume after they were set.
@@ -1358,7 +1358,7 @@ public class WelcomeViewActivity extends ActionBarActivity {
     private void checkUpdate() {
         filePath = DataController.getInstance().getAppConfig().getAndroidUrls().getFilePathBaseUrl();
         fileUrl = DataController.getInstance().getAppConfig().getAndroidUrls().getApkPathBaseUrl();
-        socketUrl = DataController.getInstance().getAppConfig().getEndPointConfig().getSwarmWebsocketWrl();
+        socketUrl = DataController.getInstance().getAppConfig().getEndPointConfig().getSwarmWebsocketUrl();
         System.out.println("SocketURL: " + socketUrl);
         new CheckerUpdater().execute();
     }

@@ -66,7 +66,7 @@ public class CasinoHistoryListAdapter extends ArrayAdapter<History> {
     public View getView(final int position, final View convertView, ViewGroup parent) {
 
         final History thisHistoryItem = historyList.get(position);
-        DateUtils.setDataTime(Long.valueOf(thisHistoryItem.getDateTime()));
+        DateUtils.setDateTime(Long.valueOf(thisHistoryItem.getDateTime()));
         thisHistoryItem.setDateFormatter(DateUtils.getFormattedDateFull());
 
         View view = convertView;

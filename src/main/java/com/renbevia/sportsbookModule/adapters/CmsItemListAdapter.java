@@ -111,7 +111,7 @@ public class CmsItemListAdapter extends BaseAdapter {
 							DataController.getInstance().setFAQChildOfChildList(currentItem.getChildren());
 							break;
 						case RULES:
-							DataController.getInstance().setRulseChildList(currentItem.getChildren());
+							DataController.getInstance().setRulesChildList(currentItem.getChildren());
 							break;
 						case COPYRIGHT:
 							DataController.getInstance().setCopyrightChildList(currentItem.getChildren());

@@ -6,18 +6,18 @@ package com.renbevia.sportsbookModule.contries;
  */
 public class CountriesItem {
 
-    private final String countyCode;
+    private final String countryCode;
     private final String name;
     private final String callingCode;
 
-    public CountriesItem(String countyCode, String name, String callingCode) {
-        this.countyCode = countyCode;
+    public CountriesItem(String countryCode, String name, String callingCode) {
+        this.countryCode = countryCode;
         this.name = name;
         this.callingCode = callingCode;
     }
 
-    public String getCountyCode() {
-        return countyCode;
+    public String getCountryCode() {
+        return countryCode;
     }
 
     public String getName() {

@@ -54,7 +54,7 @@ public class CountryManager {
         });
         if (countryCode != null) {
             for (int i = 0; i < countries.size(); i++) {
-                if (countries.get(i).getCountyCode().equalsIgnoreCase(countryCode)) {
+                if (countries.get(i).getCountryCode().equalsIgnoreCase(countryCode)) {
                     countries.add(0, countries.remove(i));
                     break;
                 }
@@ -74,7 +74,7 @@ public class CountryManager {
     /**
      * The country names, in the order of the positions returnCountryItemByPosition takes.
      */
-    public List<String> getCountyNameList() {
+    public List<String> getCountryNameList() {
         List<String> names = new ArrayList<>();
         for (CountriesItem country : countries) {
             names.add(country.getName());

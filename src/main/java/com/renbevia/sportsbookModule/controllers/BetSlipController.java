@@ -98,7 +98,7 @@ public class BetSlipController {
     }
 
     private static void onChange() {
-        DataController.betBetSlipCount = selections.size();
+        DataController.betSlipCount = selections.size();
         ViewController.getViewController().setBetSlipCount(selections.size());
         ViewController.getViewController().updateBetSlipEvents();
     }

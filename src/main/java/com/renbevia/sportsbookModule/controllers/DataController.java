@@ -43,7 +43,7 @@ public class DataController {
 
     public static AppSettings appSettings = new AppSettings();
     public static IconsConteyner iconsConteyner;
-    public static int betBetSlipCount = 0;
+    public static int betSlipCount = 0;
     public static boolean isQuickBetChecked = false;
 
     private static Resources resources;
@@ -68,7 +68,7 @@ public class DataController {
     private boolean isNeedOpenDepositPage = false;
     private String jweToken;
     private String authToken;
-    private String passworHash;
+    private String passwordHash;
     private String defaultCurrencyName;
 
     private BetStatus betStatus;
@@ -88,7 +88,7 @@ public class DataController {
     private List<PageChildren> faqList;
     private List<PageChildren> faqChildOfChildList;
     private List<PageChildren> rulesList;
-    private List<PageChildren> rulseChildList;
+    private List<PageChildren> rulesChildList;
     private List<PageChildren> copyrightList;
     private List<PageChildren> copyrightChildList;
     private List<PageChildren> helpList;
@@ -272,16 +272,16 @@ public class DataController {
         this.authToken = authToken;
     }
 
-    public String getPassworHash() {
-        return passworHash;
+    public String getPasswordHash() {
+        return passwordHash;
     }
 
-    public void setPassworHash(String passworHash) {
-        this.passworHash = passworHash;
+    public void setPasswordHash(String passwordHash) {
+        this.passwordHash = passwordHash;
     }
 
     public boolean isValidPassword(String password) {
-        return passworHash != null && passworHash.equals(Utils.getMd5(password));
+        return passwordHash != null && passwordHash.equals(Utils.getMd5(password));
     }
 
     public ProfileData getProfileData() {
@@ -315,7 +315,7 @@ public class DataController {
         rememberMe = false;
         jweToken = null;
         authToken = null;
-        passworHash = null;
+        passwordHash = null;
         profileData.setUserProfileGlobal(null);
         favoriteGamesId.clear();
         betStatus = null;
@@ -540,12 +540,12 @@ public class DataController {
         this.rulesList = rulesList;
     }
 
-    public List<PageChildren> getRulseChildList() {
-        return rulseChildList;
+    public List<PageChildren> getRulesChildList() {
+        return rulesChildList;
     }
 
-    public void setRulseChildList(List<PageChildren> rulseChildList) {
-        this.rulseChildList = rulseChildList;
+    public void setRulesChildList(List<PageChildren> rulesChildList) {
+        this.rulesChildList = rulesChildList;
     }
 
     public List<PageChildren> getCopyrightList() {

@@ -97,7 +97,7 @@ public class NetworkController {
      * The session carries the language the backend answers in: when the app language differs
      * from the one the session was requested with, a new session is opened.
      */
-    public void updateLenguagePack(Context context) {
+    public void updateLanguagePack(Context context) {
         if (webSocket != null && !getCurrentLanguage().equals(sessionLanguage)) {
             reconnectToSocket();
         }
@@ -139,12 +139,12 @@ public class NetworkController {
     }
 
     public void login(String userName, String password) {
-        DataController.getInstance().setPassworHash(Utils.getMd5(password));
+        DataController.getInstance().setPasswordHash(Utils.getMd5(password));
         sendRequest(RequestIds.LOGIN, "login", params("username", userName, "password", password));
     }
 
     public void loginWithDate(String userName, String password, String birthDate) {
-        DataController.getInstance().setPassworHash(Utils.getMd5(password));
+        DataController.getInstance().setPasswordHash(Utils.getMd5(password));
         sendRequest(RequestIds.LOGIN, "login", params("username", userName, "password", password, "birth_date", birthDate));
     }
 
@@ -248,7 +248,7 @@ public class NetworkController {
         }
     }
 
-    public void getFavoritGamesCount() {
+    public void getFavoriteGamesCount() {
         sendRequest(RequestIds.GET_FAVORITE_GAMES_COUNT, "get_favorites", new JSONObject());
     }
 
@@ -511,7 +511,7 @@ public class NetworkController {
         sendRequest(RequestIds.CANCEL_BONUS, "cancel_bonus", params("bonus_id", bonusId));
     }
 
-    public void getPromoCodeApplyedBonuses(String code) {
+    public void getPromoCodeAppliedBonuses(String code) {
         sendRequest(RequestIds.GET_PROMO_CODE_BONUSES, "apply_promo_code", params("code", code));
     }
 
@@ -533,7 +533,7 @@ public class NetworkController {
         }
     }
 
-    public void updateProfileSubscribtion(String password, boolean internalMessages, boolean pushNotifications,
+    public void updateProfileSubscription(String password, boolean internalMessages, boolean pushNotifications,
                                           boolean calls, boolean emails, boolean sms) {
         JSONObject params = subscriptions(internalMessages, pushNotifications, calls, emails, sms);
         try {
@@ -621,7 +621,7 @@ public class NetworkController {
      */
     private void connectToSocket() {
         AppConfig appConfig = DataController.getInstance().getAppConfig();
-        String url = appConfig.getEndPointConfig().getSwarmWebsocketWrl();
+        String url = appConfig.getEndPointConfig().getSwarmWebsocketUrl();
         webSocket = client.newWebSocket(new Request.Builder().url(url).build(), new SocketListener());
         sessionLanguage = getCurrentLanguage();
         sendRequest(RequestIds.REQUEST_SESSION, "request_session",

@@ -53,8 +53,8 @@ public class SportsbookController {
 
     public void makeSearch(String searchString) {
         // Escape backslashes and quotes before the string is embedded in the request
-        String replacer = searchString.replace("\\", "\\\\").replace("\"", "\\\"");
-        AppData.setSearchString(replacer);
+        String escapedSearch = searchString.replace("\\", "\\\\").replace("\"", "\\\"");
+        AppData.setSearchString(escapedSearch);
         networkController.searchCall();
     }
 
@@ -123,10 +123,10 @@ public class SportsbookController {
     }
 
     public void selectFromGameList(String activeGameListId) {
-        List<String> activeGameListIdIdList = new ArrayList<String>() {{
+        List<String> activeGameListIdList = new ArrayList<String>() {{
             add(activeGameListId);
         }};
-        selectFromGameList(activeGameListIdIdList);
+        selectFromGameList(activeGameListIdList);
     }
 
     public void selectFromGameList(List<String> activeGameListId) {

@@ -83,6 +83,7 @@ import com.renbevia.sportsbookModule.registrationNew.view.RegistrationDynamicAct
 import com.renbevia.sportsbookModule.utils.BetSlipIncludedActivities;
 import com.renbevia.sportsbookModule.utils.DialogUtils;
 import com.renbevia.sportsbookModule.utils.UtilsDevice;
+import com.renbevia.sportsbookModule.utils.networker.RequestIds;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import com.renbevia.loginregistration.entity.UserProfileGlobal;
@@ -260,7 +261,7 @@ public class ViewController {
      * Subscription pushes (rid 0) answer no request, so they leave the buttons as they are.
      */
     public void enableButtons(int requestId) {
-        if (requestId == 0) {
+        if (requestId == RequestIds.SUBSCRIPTION_PUSH) {
             return;
         }
         if (context instanceof WelcomeViewActivity) {
@@ -284,7 +285,7 @@ public class ViewController {
      * pushes (rid 0) answer no request, so they leave the loaders as they are.
      */
     public void disableLoaders(int requestId) {
-        if (requestId == 0) {
+        if (requestId == RequestIds.SUBSCRIPTION_PUSH) {
             return;
         }
         stopLoadersOf(context);
@@ -1101,7 +1102,7 @@ public class ViewController {
     }
 
 
-    public void setBetEventsActvity(BetEventsActivity betEventsActivity) {
+    public void setBetEventsActivity(BetEventsActivity betEventsActivity) {
         this.betEventsActivity = betEventsActivity;
     }
 

@@ -29,8 +29,7 @@ public class CircularBackground extends View {
 
         // Circle is centred in the view with half the loading content size as radius
         int x = getWidth(), y = getHeight();
-        // Half of loading__content_size is used as the circle radius, despite the padding name.
-        int padding = (int) context.getResources().getDimension(R.dimen.loading__content_size) / 2;
+        int radius = (int) context.getResources().getDimension(R.dimen.loading__content_size) / 2;
         // Create paint and perform anti-aliasing (smoothing)
         Paint paint = new Paint();
         paint.setAntiAlias(true);
@@ -46,6 +45,6 @@ public class CircularBackground extends View {
             paint.setColor(Color.WHITE);
         }
 
-        c.drawCircle(x / 2, y / 2, padding, paint);
+        c.drawCircle(x / 2, y / 2, radius, paint);
     }
 }

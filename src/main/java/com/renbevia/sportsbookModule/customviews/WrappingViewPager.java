@@ -35,8 +35,7 @@ public class WrappingViewPager extends ViewPager {
         if (v != null) {
             // Measuring with UNSPECIFIED height gives the page its natural content height.
             v.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-            int h = v.getMeasuredHeight();
-            height = h;
+            height = v.getMeasuredHeight();
         }
         // With no page view yet the height stays 0, so the pager measures as empty until the
         // fragment's view exists.

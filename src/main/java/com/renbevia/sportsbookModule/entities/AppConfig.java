@@ -662,12 +662,8 @@ public class AppConfig {
     public static class EndPointConfig {
         @JsonProperty("integration_operator_end_point_url")
         private String integrationOperatorEndPointUrl;
-        /**
-         * Read from "swarm_websocket_url". The getter keeps the field's spelling,
-         * getSwarmWebsocketWrl().
-         */
         @JsonProperty("swarm_websocket_url")
-        private String swarmWebsocketWrl;
+        private String swarmWebsocketUrl;
         /**
          * This initializer is used only when "geo_api_url" is absent from the JSON. A present
          * value, even an empty string, replaces it.
@@ -675,8 +671,8 @@ public class AppConfig {
         @JsonProperty("geo_api_url")
         private String geoApiUrl = "https://geoapi.example/?type=json";
 
-        public String getSwarmWebsocketWrl() {
-            return swarmWebsocketWrl;
+        public String getSwarmWebsocketUrl() {
+            return swarmWebsocketUrl;
         }
 
         public String getIntegrationOperatorEndPointUrl() {
@@ -1464,14 +1460,11 @@ public class AppConfig {
          * JSON.
          */
         public String[] getAvailableCurrenciesString() {
-            // This local array shadows the field of the same name. The right-hand side and the
-            // loop body read the field through this., and the loop bound reads the local copy.
-            // Both have the same length, so every entry is filled.
-            String[] availableCurrencies = new String[this.availableCurrencies.length];
-            for (int i = 0; i < availableCurrencies.length; i++) {
-                availableCurrencies[i] = this.availableCurrencies[i].getName();
+            String[] currencyNames = new String[this.availableCurrencies.length];
+            for (int i = 0; i < currencyNames.length; i++) {
+                currencyNames[i] = this.availableCurrencies[i].getName();
             }
-            return availableCurrencies;
+            return currencyNames;
         }
 
         public String[] getAvailableVideoProviders() {

@@ -196,11 +196,11 @@ public class Info {
     /**
      * Sets shirt 1 color.
      *
-     * @param team1_shirt_color the team 1 shirt color
+     * @param shirt1Color the team 1 shirt color
      */
     @JsonProperty("shirt1_color")
-    public void setShirt1Color(String team1_shirt_color) {
-        this.shirt1Color = team1_shirt_color;
+    public void setShirt1Color(String shirt1Color) {
+        this.shirt1Color = shirt1Color;
     }
 
     /**
@@ -237,11 +237,11 @@ public class Info {
     /**
      * Sets current game time.
      *
-     * @param current_game_time the current game time
+     * @param currentGameTime the current game time
      */
     @JsonProperty("current_game_time")
-    public void setCurrentGameTime(String current_game_time) {
-        this.currentGameTime = current_game_time;
+    public void setCurrentGameTime(String currentGameTime) {
+        this.currentGameTime = currentGameTime;
     }
 
     /**
@@ -256,11 +256,11 @@ public class Info {
     /**
      * Sets add info.
      *
-     * @param add_info the add info
+     * @param addInfo the add info
      */
     @JsonProperty("add_info")
-    public void setAddInfo(String add_info) {
-        this.addInfo = add_info;
+    public void setAddInfo(String addInfo) {
+        this.addInfo = addInfo;
     }
 
     /**
@@ -309,11 +309,11 @@ public class Info {
     /**
      * Sets shirt 2 color.
      *
-     * @param team2_shirt_color the team 2 shirt color
+     * @param shirt2Color the team 2 shirt color
      */
     @JsonProperty("shirt2_color")
-    public void setShirt2Color(String team2_shirt_color) {
-        this.shirt2Color = team2_shirt_color;
+    public void setShirt2Color(String shirt2Color) {
+        this.shirt2Color = shirt2Color;
     }
 
     /**

@@ -215,7 +215,7 @@ public class ProfitCasinoFragment extends Fragment {
         if (DataController.getInstance().getAppConfig().getMain().isOperatorIntegrationEnabled()) {
             IntegrationNetworkController.getNetworkController().getProfitCasinoCall(fromAndToString);
         } else {
-            NetworkController.getNetworkController().getProfitCasinoCall(fromAndToString, DataController.getInstance().getPassworHash(), DataController.getInstance().getAppConfig().getMain().getPartnerSharedKey());
+            NetworkController.getNetworkController().getProfitCasinoCall(fromAndToString, DataController.getInstance().getPasswordHash(), DataController.getInstance().getAppConfig().getMain().getPartnerSharedKey());
         }
     }
 

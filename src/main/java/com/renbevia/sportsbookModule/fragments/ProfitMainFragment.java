@@ -212,7 +212,7 @@ public class ProfitMainFragment extends Fragment {
         if (DataController.getInstance().getAppConfig().getMain().isOperatorIntegrationEnabled()) {
             IntegrationNetworkController.getNetworkController().getProfitMainCall(fromAndToString);
         } else {
-            NetworkController.getNetworkController().getProfitMainCall(fromAndToString, DataController.getInstance().getPassworHash(), DataController.getInstance().getAppConfig().getMain().getPartnerSharedKey());
+            NetworkController.getNetworkController().getProfitMainCall(fromAndToString, DataController.getInstance().getPasswordHash(), DataController.getInstance().getAppConfig().getMain().getPartnerSharedKey());
         }
     }
 

@@ -557,7 +557,7 @@ public class NavigationDrawer {
         // The badges and the initial selection are set at construction, so every new drawer
         // reflects the current favourites, the bet slip and the creating screen.
         setFavoritesCount(DataController.getInstance().getFavoriteGamesId().size());
-        setBetSlipCount(DataController.betBetSlipCount);
+        setBetSlipCount(DataController.betSlipCount);
         if (drawerCreatorActivityName.equals(AccountActivity.class.getSimpleName())) {
            setSelectedCurrentMenuItem(ACCOUNT);
         } else if (viewController.getBetSlipSwipe() != null && viewController.isBetSlipOpened()) {

@@ -131,7 +131,7 @@ public class PreferencesActivity extends AppCompatActivity implements View.OnCli
         // profile settings, the only path that reads it.
         if (DataController.getInstance().getAppConfig().getMain().isHavePinOption()) {
             passwordEditText.setVisibility(View.GONE);
-            pinEditText.setmNumChars(DataController.getInstance().getAppConfig().getMain().getPinCharsCount());
+            pinEditText.setNumChars(DataController.getInstance().getAppConfig().getMain().getPinCharsCount());
             pinLayout.setVisibility(isFromProfileSetting ? View.VISIBLE : View.GONE);
         } else {
             passwordEditText.setVisibility(isFromProfileSetting ? View.VISIBLE : View.GONE);
@@ -242,12 +242,12 @@ public class PreferencesActivity extends AppCompatActivity implements View.OnCli
                     // Operator-integration builds send through a separate controller with the same
                     // argument order: internal messages, push, calls, emails, SMS.
                     if (DataController.getInstance().getAppConfig().getMain().isOperatorIntegrationEnabled()) {
-                        IntegrationNetworkController.getNetworkController().updateProfileSubscribtion(password,
+                        IntegrationNetworkController.getNetworkController().updateProfileSubscription(password,
                                 rbInternalMessagesYes.isChecked(), rbPushNotificationsYes.isChecked(),
                                 rbCallsYes.isChecked(), rbEmailsYes.isChecked(), rbSmsYes.isChecked()
                         );
                     } else {
-                        NetworkController.getNetworkController().updateProfileSubscribtion(password,
+                        NetworkController.getNetworkController().updateProfileSubscription(password,
                                 rbInternalMessagesYes.isChecked(), rbPushNotificationsYes.isChecked(),
                                 rbCallsYes.isChecked(), rbEmailsYes.isChecked(), rbSmsYes.isChecked()
                         );

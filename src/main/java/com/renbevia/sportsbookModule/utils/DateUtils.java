@@ -8,7 +8,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Formats one shared server time (seconds since the epoch), set with setDataTime.
+ * Formats one shared server time (seconds since the epoch), set with setDateTime.
  */
 public class DateUtils {
 
@@ -16,10 +16,10 @@ public class DateUtils {
     private static final String TIME_FORMAT_24 = "HH:mm";
     private static final String TIME_FORMAT_12 = "hh:mm a";
 
-    private static long dataTimeMillis;
+    private static long dateTimeMillis;
 
-    public static void setDataTime(Long timeInSeconds) {
-        dataTimeMillis = timeInSeconds * 1000L;
+    public static void setDateTime(Long timeInSeconds) {
+        dateTimeMillis = timeInSeconds * 1000L;
     }
 
     /**
@@ -29,6 +29,6 @@ public class DateUtils {
         boolean is12Hours = DataController.appSettings != null
                 && DataController.appSettings.getCurrentFormatType() == FormatTypes.HOURS12;
         String pattern = DATE_FORMAT + " " + (is12Hours ? TIME_FORMAT_12 : TIME_FORMAT_24);
-        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(dataTimeMillis));
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(dateTimeMillis));
     }
 }

@@ -126,7 +126,7 @@ public class DialogUtils {
                 .show();
     }
 
-    public static void showFaulureDialog(Activity activity, String message) {
+    public static void showFailureDialog(Activity activity, String message) {
         new AlertDialog.Builder(activity)
                 .setTitle(R.string.fail)
                 .setMessage(message)

@@ -111,18 +111,18 @@ public class RegistrationUtils {
     }
 
     public static LinearLayout.LayoutParams setStatusBar(Toolbar toolbar, Context context) {
-        int i = DataController.getInstance().getCurrentApiVersion();
+        int apiVersion = DataController.getInstance().getCurrentApiVersion();
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) toolbar.getLayoutParams();
         // From API 19 the status bar is made translucent. Below that, the toolbar's margins are
         // cleared. The caller applies the returned params.
-        if (i >= 19) {
+        if (apiVersion >= Build.VERSION_CODES.KITKAT) {
             // The context must be an Activity, or the cast throws.
             Window w = ((Activity) context).getWindow();
             w.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         } else
             layoutParams.setMargins(0, 0, 0, 0);
 
-        if (i >= 21) {
+        if (apiVersion >= Build.VERSION_CODES.LOLLIPOP) {
             Window w = ((Activity) context).getWindow();
             w.setStatusBarColor(context.getResources().getColor(R.color.status_bar_color));
         }
@@ -148,7 +148,7 @@ public class RegistrationUtils {
         }
         df.setDecimalFormatSymbols(new DecimalFormatSymbols(Locale.US));
 
-        return replaceSemicolonFloatValue(df.format(param));
+        return replaceCommaFloatValue(df.format(param));
     }
 
     public static String balanceWithFormat(BigDecimal param) {
@@ -200,7 +200,7 @@ public class RegistrationUtils {
      * This accepts either "," or "." as the decimal separator. It throws NumberFormatException on
      * empty or non-numeric input.
      */
-    public static float replaceSemicolonFloatValue(String param) {
+    public static float replaceCommaFloatValue(String param) {
         return Float.valueOf(param.replace(",", "."));
     }
 

@@ -77,15 +77,15 @@ public class UtilsDevice {
     }
 
     public static LinearLayout.LayoutParams setStatusBar(Toolbar toolbar, Context context) {
-        int i = DataController.getInstance().getCurrentApiVersion();
+        int apiVersion = DataController.getInstance().getCurrentApiVersion();
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) toolbar.getLayoutParams();
-        if (i >= 19) {
+        if (apiVersion >= Build.VERSION_CODES.KITKAT) {
             Window w = ((Activity) context).getWindow();
             w.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         } else
             layoutParams.setMargins(0, 0, 0, 0);
 
-        if (i >= 21) {
+        if (apiVersion >= Build.VERSION_CODES.LOLLIPOP) {
             Window w = ((Activity) context).getWindow();
             w.setStatusBarColor(context.getResources().getColor(R.color.status_bar_color));
         }
@@ -128,7 +128,7 @@ public class UtilsDevice {
         }
         df.setDecimalFormatSymbols(new DecimalFormatSymbols(Locale.US));
 
-        return replaceSemicolonFloatValue(df.format(param));
+        return replaceCommaFloatValue(df.format(param));
     }
 
     public static String balanceWithFormat(BigDecimal param) {
@@ -244,7 +244,7 @@ public class UtilsDevice {
         }
     }
 
-    public static float replaceSemicolonFloatValue(String param) {
+    public static float replaceCommaFloatValue(String param) {
         // "," is treated as a decimal separator. Empty or non-numeric text throws
         // NumberFormatException.
         return Float.parseFloat(param.replace(",", "."));

@@ -24,7 +24,7 @@ public class PinEntryEditText extends AppCompatEditText {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setmNumChars(int numChars) {
+    public void setNumChars(int numChars) {
         mNumChars = numChars;
         applyNumChars();
     }

@@ -100,7 +100,7 @@ public class IntegrationNetworkController {
         }
     }
 
-    public void updateProfileSubscribtion(String password, boolean internalMessages, boolean pushNotifications,
+    public void updateProfileSubscription(String password, boolean internalMessages, boolean pushNotifications,
                                           boolean calls, boolean emails, boolean sms) {
         try {
             send(RequestIds.UPDATE_PROFILE_SUBSCRIPTION, "update_user_subscriptions",

@@ -88,11 +88,11 @@ public class NetworkConstants {
         return CMS_SLUG_SPORTS_BETTING_RULES;
     }
 
-    public String getCMS_SLUG_GENERAL_PROMOTION_TERMS() {
+    public String getCmsSlugGeneralPromotionTerms() {
         return CMS_SLUG_GENERAL_PROMOTION_TERMS;
     }
 
-    public String getCMS_SLUG_TIME_OUT() {
+    public String getCmsSlugTimeOut() {
         return CMS_SLUG_TIME_OUT;
     }
 
@@ -128,7 +128,7 @@ public class NetworkConstants {
         return CMS_SLUG_UK_FAQ;
     }
 
-    public String getCMS_SKIP_PARENT() {
+    public String getCmsSkipParent() {
         return CMS_SKIP_PARENT;
     }
 }

@@ -221,7 +221,7 @@ public class AvailableBonusesFragment extends Fragment implements BonusesAdapter
     }
 
     private void promoCodeBonus(String code) {
-        NetworkController.getNetworkController().getPromoCodeApplyedBonuses(code);
+        NetworkController.getNetworkController().getPromoCodeAppliedBonuses(code);
     }
 
     private void goToBonusDetailsFragment(int position) {

@@ -56,8 +56,8 @@ public class SocketResponseHandler {
                 if (errorMsg == null) {
                     return;
                 }
-                // Errors for requests 47 and 67 never surface to the user.
-                if (requestID != 47 && requestID != 67) {
+                // Errors for the favourite games count and the partner config never surface to the user.
+                if (requestID != RequestIds.GET_FAVORITE_GAMES_COUNT && requestID != RequestIds.GET_PARTNER_STREAM_CONFIG) {
                     // Codes 5, 6, 7 and 12 get no generic error toast; 5 reconnects and 12 shows
                     // its own dialog instead.
                     if (responseCode != 5 && responseCode != 6 && responseCode != 12 && responseCode != 7) {
@@ -69,7 +69,7 @@ public class SocketResponseHandler {
                         String dataJSON = responseAsJsonObject.optString("data", "null");
                         if (isJSONValid(dataJSON)) {
                             JSONObject registrationResponse = new JSONObject(dataJSON);
-                            String stringStatus = registrationResponse.optString("status", (String) null);
+                            String stringStatus = registrationResponse.optString("status", null);
                             // An empty or missing status shows nothing at all, unlike invalid
                             // JSON, which falls through to the generic warning.
                             if (stringStatus != null && !stringStatus.isEmpty()) {
@@ -91,13 +91,13 @@ public class SocketResponseHandler {
                         }
                         WelcomeViewActivity.sCanSignIn = true;
                     }
-                    // Errors on requests 14, 81 and 1 reset the session to logged out; request 1
-                    // also re-runs the pending click check, and request 81 takes the welcome screen
-                    // back from the birth-date view to the sign-in fields.
-                    if (requestID == 14 || requestID == 81) {
+                    // Errors on the profile, birth-date sign-in and login requests reset the session
+                    // to logged out; a login also re-runs the pending click check, and a birth-date
+                    // sign-in takes the welcome screen back from the birth-date view to the sign-in fields.
+                    if (requestID == RequestIds.GET_USER_PROFILE || requestID == RequestIds.AUTO_LOGIN_WITH_DATE) {
                         DataController.getInstance().initLogOutFirstTime();
-                        if (requestID == 81) ViewController.getViewController().closeBirthDateSelectionView();
-                    } else if (requestID == 1) {
+                        if (requestID == RequestIds.AUTO_LOGIN_WITH_DATE) ViewController.getViewController().closeBirthDateSelectionView();
+                    } else if (requestID == RequestIds.LOGIN) {
                         DataController.getInstance().initLogOutFirstTime();
                         ViewController.getViewController().checkClicking();
                     }
@@ -105,31 +105,31 @@ public class SocketResponseHandler {
             } else {
                 String data = responseAsJsonObject.optString("data", "null");
                 String basaltErrorMsg = null;
-                // Requests 47, 76 and 77 skip Basalt validation, so their payload is forwarded
-                // even if it holds an error code.
-                if (requestID != 47 && requestID != 76 && requestID != 77 && JSONUtils.isJSONObjectValid(data)) {
+                // The favourite games count and the cash-out info requests skip Basalt validation,
+                // so their payload is forwarded even if it holds an error code.
+                if (requestID != RequestIds.GET_FAVORITE_GAMES_COUNT && requestID != RequestIds.GET_CASHOUT_INFO && requestID != RequestIds.UNSUBSCRIBE_CASHOUT_INFO && JSONUtils.isJSONObjectValid(data)) {
                     basaltErrorMsg = validator.validateBasaltResponseCode(data);
                     // getErrorCode reflects the validation call just above, so this check must
                     // stay after it.
-                    if (requestID == 62 &&
+                    if (requestID == RequestIds.REGISTRATION &&
                             validator.getErrorCode().equals("1118") &&
                             DataController.getInstance().getAppConfig().getMain().getSiteId() == 325) {
                         basaltErrorMsg = DataController.getResources().getString(R.string.duplicate_email_address);
                     }
                 }
-                // Requests 24 and 96 still get their data forwarded below but never show a Basalt
-                // error.
-                if (basaltErrorMsg != null && requestID != 24 && requestID != 96) {
-                    if (requestID == 7) basaltErrorMsg = DataController.getResources().getString(R.string.invalid_email_address);
-                    else if (requestID==57) BetSlipController.sIsBetBlocked = false;
-                    else if (requestID == 103) basaltErrorMsg = DataController.getResources().getString(R.string.upload_image_error);
+                // The user and balance limits requests still get their data forwarded below but
+                // never show a Basalt error.
+                if (basaltErrorMsg != null && requestID != RequestIds.GET_USER_LIMITS && requestID != RequestIds.GET_BALANCE_LIMITS) {
+                    if (requestID == RequestIds.CHECK_EMAIL) basaltErrorMsg = DataController.getResources().getString(R.string.invalid_email_address);
+                    else if (requestID == RequestIds.DO_BET) BetSlipController.sIsBetBlocked = false;
+                    else if (requestID == RequestIds.UPLOAD_DOCUMENT) basaltErrorMsg = DataController.getResources().getString(R.string.upload_image_error);
                     ViewController.getViewController().showErrorMsg(basaltErrorMsg);
                     ViewController.getViewController().stopLoaderGameView();
                 }
 
-                // Request 0 carries subscription updates; ids below 30 go to the general receiver,
+                // Subscription pushes carry updates; ids below 30 go to the general receiver,
                 // the rest to sportsbook handlers.
-                if (requestID == 0) {
+                if (requestID == RequestIds.SUBSCRIPTION_PUSH) {
                     updater.parseData(data);
                 } else if (requestID < 30) {
                     messageReceiver.onReceive(data, requestID);

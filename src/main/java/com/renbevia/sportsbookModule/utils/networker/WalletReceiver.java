@@ -113,7 +113,7 @@ public final class WalletReceiver {
                 T item = type.newInstance();
                 item.setOperationName((String) types.get(row.getInt("type")));
                 item.setAmount(row.getString("amount"));
-                DateUtils.setDataTime(row.getLong("date"));
+                DateUtils.setDateTime(row.getLong("date"));
                 item.setDate(DateUtils.getFormattedDateFull());
                 items.add(item);
             } catch (InstantiationException | IllegalAccessException e) {

@@ -87,7 +87,7 @@ public class SpinnerField extends BaseFieldView {
             // country code. Positions in this list are later mapped back through countryManager.
             if (ConvertJsonToData.convertFieldType(field.getFieldType()) == FieldType.COUNTRY) {
                 countryManager = new CountryManager(getContext(), field.getAvailableCountryList(), field.getRestrictedCountryList(), DataController.getInstance().getCountryDetails().getCountryCode());
-                valuesList = countryManager.getCountyNameList();
+                valuesList = countryManager.getCountryNameList();
                 DepartmentManager.getInstance(getContext());
                 spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
@@ -98,7 +98,7 @@ public class SpinnerField extends BaseFieldView {
                             CountriesItem countriesItem = countryManager.returnCountryItemByPosition(i);
                             // Picking a country switches the department set to that country and
                             // passes its calling code on, for example to a phone field.
-                            DepartmentManager.getInstance(getContext()).setCurrentDepartment(countriesItem.getCountyCode());
+                            DepartmentManager.getInstance(getContext()).setCurrentDepartment(countriesItem.getCountryCode());
                             if (countryCodeListener != null) {
                                 countryCodeListener.onCountryClickListener(countriesItem.getCallingCode());
                             }
@@ -202,7 +202,7 @@ public class SpinnerField extends BaseFieldView {
     public Object getInputText() {
         if (ConvertJsonToData.convertFieldType(field.getFieldType()) == FieldType.COUNTRY) {
             CountriesItem countriesItem = countryManager.returnCountryItemByPosition(spinner.getSelectedItemPosition());
-            return countriesItem.getCountyCode();
+            return countriesItem.getCountryCode();
         } else if (ConvertJsonToData.convertFieldType(field.getFieldType()) == FieldType.GENDER) {
             return mapToListHelper.getKeyByPosition(spinner.getSelectedItemPosition());
         } else if (ConvertJsonToData.convertFieldType(field.getFieldType()) == FieldType.DEPARTMENT) {
