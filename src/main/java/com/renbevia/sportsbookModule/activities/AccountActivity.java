@@ -89,7 +89,7 @@ public class AccountActivity extends AppCompatActivity implements ToolbarManager
         initToolbar();
         // The views must be looked up here before setAccountData runs, since that method writes
         // into userId, userBalance and the currency fields.
-        intAccountData();
+        initAccountData();
         setAccountData();
         // This asks for a fresh profile; the values set just above come from the profile data
         // already held, so the screen can show older figures until it is refreshed.
@@ -173,7 +173,7 @@ public class AccountActivity extends AppCompatActivity implements ToolbarManager
     }
 
     @Override
-    public void onToolbarGroupChanged(int id, int newGroupId) {
+    public void onToolbarGroupChanged(int oldGroupId, int newGroupId) {
 
     }
 
@@ -269,7 +269,7 @@ public class AccountActivity extends AppCompatActivity implements ToolbarManager
      * Looks up the menu views, attaches their click targets and hides every entry the main config
      * turns off.
      */
-    private void intAccountData() {
+    private void initAccountData() {
 
         TextView balanceIcon = (TextView) findViewById(R.id.balance_icon);
         TextView bonusBalanceIcon = (TextView) findViewById(R.id.bonus_balance_icon);

@@ -129,7 +129,7 @@ public class BetEventsActivity extends AppCompatActivity implements ToolbarManag
     private void drawBetsItemsList() {
         fullScreenBetsAdapter = new FullScreenEventsAdapter(this, betsList);
         pager.setAdapter(fullScreenBetsAdapter);
-        pager.setCurrentItem(Integer.valueOf(position));
+        pager.setCurrentItem(position);
         pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { }
             @Override public void onPageSelected(int position) {

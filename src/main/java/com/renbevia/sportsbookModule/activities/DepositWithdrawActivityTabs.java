@@ -101,11 +101,11 @@ public class DepositWithdrawActivityTabs extends AppCompatActivity implements To
         }
         viewController = ViewController.getViewController();
         viewController.setDepositWithdrawActivityTabs(this);
-        CircularProgress cp = (CircularProgress) findViewById(R.id.loading_view);
-        viewController.setWithdrawDepositLoader(cp);
-        cp.start();
-        DrawerLayout dl = (DrawerLayout) findViewById(R.id.main_dl);
-        dl.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        CircularProgress loader = (CircularProgress) findViewById(R.id.loading_view);
+        viewController.setWithdrawDepositLoader(loader);
+        loader.start();
+        DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.main_dl);
+        drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         Toolbar toolbar = (Toolbar) findViewById(R.id.main_toolbar);
 
         setSupportActionBar(toolbar);
@@ -122,7 +122,7 @@ public class DepositWithdrawActivityTabs extends AppCompatActivity implements To
         // later in onCreateOptionsMenu.
         mToolbarManager = new ToolbarManager(getDelegate(), toolbar, 0, R.style.ToolbarRippleStyle, R.anim.abc_fade_in, R.anim.abc_fade_out);
 
-        mToolbarManager.setNavigationManager(new ToolbarManager.BaseNavigationManager(R.style.NavigationDrawerDrawable, getSupportFragmentManager(), toolbar, dl) {
+        mToolbarManager.setNavigationManager(new ToolbarManager.BaseNavigationManager(R.style.NavigationDrawerDrawable, getSupportFragmentManager(), toolbar, drawerLayout) {
             @Override
             public void onNavigationClick() {
                 // Clears the pending "open deposit page" request before leaving, so the flag does
@@ -272,16 +272,15 @@ public class DepositWithdrawActivityTabs extends AppCompatActivity implements To
             String type = paymentFields.get(i).getType();
             String key = paymentFields.get(i).getKey();
             String title = paymentFields.get(i).getTitle();
-            paymentFields.get(i).getTitle();
 
             // type is dereferenced directly, so a field with a null type throws here.
             if (type.equals("country")) {
                 View spinnerWrapperView = getLayoutInflater().inflate(R.layout.payment_spinner, null);
-                Spinner lSpn = (Spinner) spinnerWrapperView.findViewById(R.id.payment_spinner);
+                Spinner spinner = (Spinner) spinnerWrapperView.findViewById(R.id.payment_spinner);
                 ArrayAdapter<String> adapter = new ArrayAdapter<>(this, R.layout.row_spn, paymentFields.get(i).getOptsTitles());
                 adapter.setDropDownViewResource(R.layout.row_spn_dropdown);
-                lSpn.setTag(paymentFields.get(i).getKey());
-                lSpn.setAdapter(adapter);
+                spinner.setTag(paymentFields.get(i).getKey());
+                spinner.setAdapter(adapter);
                 container.addView(spinnerWrapperView);
 
             } else {

@@ -93,7 +93,7 @@ public class DocumentVerificationActivity extends AppCompatActivity implements D
         TextView txtDocInfo = (TextView) findViewById(R.id.txt_doc_info);
         txtDocInfo.setText(String.format(getResources().getString(R.string.documents_info), DataController.getInstance().getAppConfig().getMain().getSiteName()));
 
-        RecyclerView recycler_view_document = (RecyclerView) findViewById(R.id.recycler_view_document);
+        RecyclerView documentRecyclerView = (RecyclerView) findViewById(R.id.recycler_view_document);
         layMain = (RelativeLayout) findViewById(R.id.lay_main);
         documentAdapter = new DocumentAdapter(this);
 
@@ -120,8 +120,8 @@ public class DocumentVerificationActivity extends AppCompatActivity implements D
                 closePhotoChooseLay();
             }
         });
-        recycler_view_document.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        recycler_view_document.setAdapter(documentAdapter);
+        documentRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        documentRecyclerView.setAdapter(documentAdapter);
         // The loader runs until updateDocumentList calls stopLoad. That happens after
         // getUserDocuments answers through the ViewController reference registered here.
         startLoad();
@@ -255,7 +255,7 @@ public class DocumentVerificationActivity extends AppCompatActivity implements D
     private void openPhotoTaker() {
         // Runtime camera permission exists only from API 23. Older versions launch the camera
         // directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.CAMERA}, MY_CAMERA_REQUEST_CODE);
             } else {
@@ -309,7 +309,7 @@ public class DocumentVerificationActivity extends AppCompatActivity implements D
                 Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 startActivityForResult(cameraIntent, CAMERA_REQUEST);
             } else {
-                if (Build.VERSION.SDK_INT >= 23 && shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
                     requestPermissions(new String[]{Manifest.permission.CAMERA}, MY_CAMERA_REQUEST_CODE);
                 }
             }
@@ -465,8 +465,8 @@ public class DocumentVerificationActivity extends AppCompatActivity implements D
         // to the standard alphabet, and the newlines that DEFAULT inserts every 76 characters are
         // removed.
         final String changedBase64 = encodedImage.replaceAll("-", "+");
-        final String changedBase641_ = changedBase64.replaceAll("_", "/");
-        final String changedBase64final = changedBase641_.replaceAll("\n", "");
+        final String changedBase64Slashes = changedBase64.replaceAll("_", "/");
+        final String changedBase64final = changedBase64Slashes.replaceAll("\n", "");
         Log.d("imageData", changedBase64final);
 
         documentList.get(currentDocumentPosition).getUserDocumentItem().setImageData(changedBase64final);
@@ -480,10 +480,10 @@ public class DocumentVerificationActivity extends AppCompatActivity implements D
                 FileInputStream fileInputStream = new FileInputStream(file);
                 // The buffer is sized from file.length(), so files over 2 GB would overflow the
                 // int cast. A single read fills it only if the stream returns everything at once.
-                byte[] byte_arr = new byte[(int) file.length()];
-                fileInputStream.read(byte_arr);
+                byte[] bytes = new byte[(int) file.length()];
+                fileInputStream.read(bytes);
                 fileInputStream.close();
-                String pdfBase64 = Base64.encodeToString(byte_arr, Base64.NO_WRAP);
+                String pdfBase64 = Base64.encodeToString(bytes, Base64.NO_WRAP);
                 Log.d("imageData", pdfBase64);
                 // NO_WRAP gives one line, as the image path does, for the hand-built JSON.
                 documentList.get(currentDocumentPosition).getUserDocumentItem().setImageData(pdfBase64);

@@ -167,8 +167,8 @@ public class GeneralPromotionTermsActivity extends AppCompatActivity {
                                     }
 
                                     @Override
-                                    public void onNext(Spanned aBoolean) {
-                                        mContentTextView.setText(aBoolean);
+                                    public void onNext(Spanned spanned) {
+                                        mContentTextView.setText(spanned);
                                     }
                                 });
                     } catch (Exception e) {

@@ -84,7 +84,7 @@ public class MainActivity extends AppCompatActivity {
         // Icons are loaded before this screen opens. Without them the toolbar icons cannot be
         // drawn, so the app goes back to the welcome screen instead of building this layout.
         if (DataController.iconsConteyner == null) {
-            exeptionBackToWelcomView();
+            exceptionBackToWelcomeView();
             return;
         }
         try {
@@ -106,7 +106,7 @@ public class MainActivity extends AppCompatActivity {
             initFragmentView();
 
             // default spinner state
-            changeSpinner(1);
+            changeSpinner(AppData.TYPE_LIVE);
 
             // get favorite games count
             NetworkController.getNetworkController().getFavoriteGamesCount();
@@ -128,7 +128,7 @@ public class MainActivity extends AppCompatActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            exeptionBackToWelcomView();
+            exceptionBackToWelcomeView();
         }
     }
 
@@ -136,7 +136,7 @@ public class MainActivity extends AppCompatActivity {
      * Opens the welcome screen, finishes this activity and ends the whole process. Nothing after
      * this call should expect the activity or its controllers to still be running.
      */
-    private void exeptionBackToWelcomView() {
+    private void exceptionBackToWelcomeView() {
         WelcomeViewActivity.startActivity(this, true);
         MainActivity.this.finish();
         android.os.Process.killProcess(android.os.Process.myPid());
@@ -205,7 +205,7 @@ public class MainActivity extends AppCompatActivity {
                 public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                     // Position 2 of the toolbar spinner selects today's events. Every other
                     // position selects all time periods.
-                    if (position == 2) {
+                    if (position == AppData.TYPE_TODAY) {
                         AppData.setIsToday(true);
                         DataController.appSettings.setCurrentTimePeriodTypes(TimePeriodTypes.TODAY);
                     } else {
@@ -217,7 +217,7 @@ public class MainActivity extends AppCompatActivity {
                     // an activity.
                     if (sportTypeFragment.getActivity() != null) {
                         // Only position 0 asks the sports type fragment to show its spinner.
-                        sportTypeFragment.isSpinnerNeededToShow(position == 0);
+                        sportTypeFragment.isSpinnerNeededToShow(position == AppData.TYPE_PREMATCH);
                     }
                     SportsbookController.getInstance().setSportType(position);
                 }
@@ -293,7 +293,7 @@ public class MainActivity extends AppCompatActivity {
                     new ViewTreeObserver.OnGlobalLayoutListener() {
                         private final int DefaultKeyboardDP = 100;
                         // From Lollipop on, add 56dp to the threshold
-                        private final int EstimatedKeyboardDP = DefaultKeyboardDP + (Build.VERSION.SDK_INT >= 21 ? 56 : 0);
+                        private final int EstimatedKeyboardDP = DefaultKeyboardDP + (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? 56 : 0);
                         private final Rect visibleFrame = new Rect();
                         private boolean wasOpened;
 

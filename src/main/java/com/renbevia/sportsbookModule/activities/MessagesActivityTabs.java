@@ -36,7 +36,7 @@ public class MessagesActivityTabs extends AppCompatActivity implements ToolbarMa
 	private ToolbarManager mToolbarManager;
 	private Resources resources;
 	private SnackBar mSnackBar;
-	private TabLayout tpi;
+	private TabLayout tabLayout;
 	private AppConfig.MainConfig config;
     private FloatingActionButton newMessageButton;
     private ViewController viewController;
@@ -49,8 +49,8 @@ public class MessagesActivityTabs extends AppCompatActivity implements ToolbarMa
 		config = DataController.getInstance().getAppConfig().getMain();
         CircularProgress loaderView = (CircularProgress) findViewById(R.id.loading_view);
 		final Tab[] items = new Tab[] { Tab.INBOX, Tab.SENT };
-		final DrawerLayout mDrawMenu = (DrawerLayout) findViewById(R.id.main_dl);
-		mDrawMenu.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+		final DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.main_dl);
+		drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         Toolbar toolbar = (Toolbar) findViewById(R.id.main_toolbar);
         toolbar.setLayoutParams(UtilsDevice.setStatusBar(toolbar, this));
         viewController = ViewController.getViewController();
@@ -61,7 +61,7 @@ public class MessagesActivityTabs extends AppCompatActivity implements ToolbarMa
 		}
 
 		CustomViewPager vp = (CustomViewPager) findViewById(R.id.main_vp);
-		tpi = (TabLayout) findViewById(R.id.main_tpi);
+		tabLayout = (TabLayout) findViewById(R.id.main_tpi);
 		mSnackBar = (SnackBar) findViewById(R.id.main_sn);
 
 		mToolbarManager = new ToolbarManager(getDelegate(), toolbar, 0,
@@ -70,7 +70,7 @@ public class MessagesActivityTabs extends AppCompatActivity implements ToolbarMa
 		mToolbarManager
 				.setNavigationManager(new ToolbarManager.BaseNavigationManager(
 						R.style.NavigationDrawerDrawable,
-						getSupportFragmentManager(), toolbar, mDrawMenu) {
+						getSupportFragmentManager(), toolbar, drawerLayout) {
 					@Override
 					public void onNavigationClick() {
 						finish();
@@ -96,10 +96,10 @@ public class MessagesActivityTabs extends AppCompatActivity implements ToolbarMa
 		// Persian (FAS) is right-to-left, so the back arrow points right for it and left for every
 		// other language.
 		toolbar.setNavigationIcon(DataController.appSettings.getCurrentLanguageType()!= LanguageTypes.FAS ? R.drawable.ic_action_arrow_left : R.drawable.ic_action_arrow_right);
-		// The adapter constructor reads config and tpi, so both must be assigned before this line;
+		// The adapter constructor reads config and tabLayout, so both must be assigned before this line;
 		// it also sets tab visibility and mode.
 		vp.setAdapter(new PagerAdapter(this, items));
-		tpi.setupWithViewPager(vp);
+		tabLayout.setupWithViewPager(vp);
 		newMessageButton = (FloatingActionButton) findViewById(R.id.new_message_button);
         // When only inbox messages are allowed there is no way to compose, so the button is
         // hidden.
@@ -214,13 +214,13 @@ public class MessagesActivityTabs extends AppCompatActivity implements ToolbarMa
             // returns 1 and the SENT tab is never built.
             if(config!=null && config.isHaveOnlyInboxMessages()) {
                 mFragments = new Fragment[] { InboxMessagesFragment.newInstance() };
-                tpi.setVisibility(View.GONE);
+                tabLayout.setVisibility(View.GONE);
             }else{
-                tpi.setVisibility(View.VISIBLE);
+                tabLayout.setVisibility(View.VISIBLE);
                 // Slots start null and are filled lazily by getItem; the array length is the page
                 // count.
                 mFragments = new Fragment[mTabs.length];
-                tpi.setTabMode(TabLayout.MODE_FIXED);
+                tabLayout.setTabMode(TabLayout.MODE_FIXED);
             }
 		}
 

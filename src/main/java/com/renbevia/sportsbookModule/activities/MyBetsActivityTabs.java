@@ -39,7 +39,7 @@ public class MyBetsActivityTabs extends AppCompatActivity implements ToolbarMana
 	private CircularProgress loaderView;
 
 	private Toolbar mToolbar;
-	private TabLayout tpi;
+	private TabLayout tabLayout;
 	private CustomViewPager vp;
 
 	private TextView calendarTextView;
@@ -77,7 +77,7 @@ public class MyBetsActivityTabs extends AppCompatActivity implements ToolbarMana
                 @Override
                 public void onClick(View view) {
                     // The selected tab position tells the calendar which list it is filtering.
-                    ViewController.getViewController().openCalendarView(tpi.getSelectedTabPosition());
+                    ViewController.getViewController().openCalendarView(tabLayout.getSelectedTabPosition());
                 }
             });
 		} else {
@@ -88,13 +88,13 @@ public class MyBetsActivityTabs extends AppCompatActivity implements ToolbarMana
 		}
 
 		vp = (CustomViewPager) findViewById(R.id.main_vp);
-		tpi = (TabLayout) findViewById(R.id.main_tpi);
+		tabLayout = (TabLayout) findViewById(R.id.main_tpi);
 		dl_navigator = (DrawerLayout) findViewById(R.id.main_dl);
 		mSnackBar = (SnackBar) findViewById(R.id.main_sn);
 
 
 		mItems = new Tab[] { Tab.RECENTBETS, Tab.BETHISTODY };
-		// Built before the toolbar setup but only attached to the pager once tpi and vp are found.
+		// Built before the toolbar setup but only attached to the pager once tabLayout and vp are found.
 		mPagerAdapter = new PagerAdapter(this, mItems);
 
 		mToolbar.setLayoutParams(UtilsDevice.setStatusBar(mToolbar,this));
@@ -135,11 +135,11 @@ public class MyBetsActivityTabs extends AppCompatActivity implements ToolbarMana
 		mToolbar.setNavigationIcon(DataController.appSettings.getCurrentLanguageType()!= LanguageTypes.FAS ? R.drawable.ic_action_arrow_left : R.drawable.ic_action_arrow_right);
 
 		vp.setAdapter(mPagerAdapter);
-		tpi.setupWithViewPager(vp);
+		tabLayout.setupWithViewPager(vp);
 
 		// Replaces the listener installed by setupWithViewPager, so page changes on tab taps are
 		// done here by hand.
-		tpi.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+		tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 			@Override
 			public void onTabSelected(TabLayout.Tab tab) {
 				// Position 1 is the history tab; any other position goes to page 0.

@@ -52,7 +52,7 @@ public class TimeOutActivity extends AppCompatActivity implements ToolbarManager
     private Toolbar mToolbar;
     private ToolbarManager mToolbarManager;
     private ViewController viewController;
-    private Spinner timeOuteSpinner;
+    private Spinner timeOutSpinner;
     private Button timeOutBtn;
     private ArrayList<String> spinnerData;
     private AppConfig appConfig;
@@ -95,7 +95,7 @@ public class TimeOutActivity extends AppCompatActivity implements ToolbarManager
         context = this;
         DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.main_dl);
         mToolbar = (Toolbar) findViewById(R.id.main_toolbar);
-        timeOuteSpinner = (Spinner) findViewById(R.id.time_out_spinner);
+        timeOutSpinner = (Spinner) findViewById(R.id.time_out_spinner);
         setSupportActionBar(mToolbar);
         getSupportActionBar().setTitle("Time out");
 
@@ -146,7 +146,7 @@ public class TimeOutActivity extends AppCompatActivity implements ToolbarManager
         }
         ArrayAdapter spinnerAdapter = new ArrayAdapter<>(this, R.layout.row_spn, spinnerData);
         spinnerAdapter.setDropDownViewResource(R.layout.row_spn_dropdown);
-        timeOuteSpinner.setAdapter(spinnerAdapter);
+        timeOutSpinner.setAdapter(spinnerAdapter);
         timeOutBtn = (Button) findViewById(R.id.time_out_btn);
         timeOutBtn.setOnClickListener(new View.OnClickListener() {
             public String limitString;
@@ -170,7 +170,7 @@ public class TimeOutActivity extends AppCompatActivity implements ToolbarManager
 
     // Builds the JSON fragment for the selected option and sends the time-out request
     private void timeOut(AppConfig.Options optList[], String limitString) {
-        AppConfig.Options opt = optList[timeOuteSpinner.getSelectedItemPosition()];
+        AppConfig.Options opt = optList[timeOutSpinner.getSelectedItemPosition()];
         if (opt.getLimit() != null) {
             limitString = "\"" + opt.getLimit().getType() + "\": " + opt.getLimit().getPeriod() + ", \"exc_type\":" +
                     appConfig.getMain().getUserTimeOutConfig().getType();
@@ -183,14 +183,14 @@ public class TimeOutActivity extends AppCompatActivity implements ToolbarManager
         timeOutActivityloader.start();
     }
 
-    public void enableTimeOutButton(boolean b) {
-        timeOutBtn.setEnabled(b);
+    public void enableTimeOutButton(boolean isEnabled) {
+        timeOutBtn.setEnabled(isEnabled);
     }
 
 
-    private String getStringResourceByName(String aString) {
+    private String getStringResourceByName(String name) {
         String packageName = getPackageName();
-        int resId = getResources().getIdentifier(aString, "string", packageName);
+        int resId = getResources().getIdentifier(name, "string", packageName);
         return getString(resId);
     }
 

@@ -42,7 +42,7 @@ public class VerifyAccountActivity extends AppCompatActivity
     private Toolbar mToolbar;
     private ToolbarManager mToolbarManager;
     private DrawerLayout dl_navigator;
-    private TextView info1TextVew;
+    private TextView info1TextView;
     private String info1;
 
     @Override
@@ -100,19 +100,19 @@ public class VerifyAccountActivity extends AppCompatActivity
         sendBtn = (Button) findViewById(R.id.send_verification_code_button);
         verifyBtn = (Button) findViewById(R.id.verify_account_button);
         verificationCodeEditText = (EditText) findViewById(R.id.verification_code);
-        info1TextVew = (TextView) findViewById(R.id.info1);
+        info1TextView = (TextView) findViewById(R.id.info1);
         // The phone number is wrapped in a white font tag and inserted into the va_info1 format
         // string. The whole result is then parsed as HTML, so any markup in the phone value is
         // parsed too.
         info1 = String.format(getResources().getString(R.string.va_info1), "<font color=\"#ffffff\">"+phone+"</font>");
-        info1TextVew.setText(Html.fromHtml(info1));
+        info1TextView.setText(Html.fromHtml(info1));
 
         sendBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The send button is disabled before the request so repeated taps cannot queue
                 // several code requests. Nothing in this class enables it again.
-                enableSaveBtn(false);
+                enableSendBtn(false);
                 NetworkController.getNetworkController().getUserPhoneVerificationCode(username);
             }
         });
@@ -151,9 +151,9 @@ public class VerifyAccountActivity extends AppCompatActivity
     }
 
     /**
-     * Toggles the send-code button, despite the "Save" in its name.
+     * Toggles the send-code button.
      */
-    public void enableSaveBtn(boolean isActive){
+    public void enableSendBtn(boolean isActive){
         sendBtn.setEnabled(isActive);
     }
 
@@ -171,12 +171,12 @@ public class VerifyAccountActivity extends AppCompatActivity
     }
 
     @Override
-    public void onToolbarGroupChanged(int i, int i1) {
+    public void onToolbarGroupChanged(int oldGroupId, int newGroupId) {
 
     }
 
     @Override
-    public void performAction(int i, String s) {
+    public void performAction(int actionId, String actionArguments) {
 
     }
 

@@ -109,7 +109,7 @@ public class WalletActivity extends ActionBarActivity implements ToolbarManager.
 
         // One listener is shared by all entries and dispatches on the clicked view id, so each id
         // must have a branch in openTabsView.
-        final View.OnClickListener l = new View.OnClickListener() {
+        final View.OnClickListener entryClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openTabsView(v.getId());
@@ -147,15 +147,15 @@ public class WalletActivity extends ActionBarActivity implements ToolbarManager.
             final TextView profitStatus = (TextView) findViewById(R.id.profit_status);
             final TextView buddyStatus = (TextView) findViewById(R.id.buddy_status);
 
-            wallet.setOnClickListener(l);
-            history.setOnClickListener(l);
-            deposit.setOnClickListener(l);
-            withdraw.setOnClickListener(l);
-            withdrawFromBranches.setOnClickListener(l);
-            withdrawStatus.setOnClickListener(l);
-            depositStatus.setOnClickListener(l);
-            profitStatus.setOnClickListener(l);
-            buddyStatus.setOnClickListener(l);
+            wallet.setOnClickListener(entryClickListener);
+            history.setOnClickListener(entryClickListener);
+            deposit.setOnClickListener(entryClickListener);
+            withdraw.setOnClickListener(entryClickListener);
+            withdrawFromBranches.setOnClickListener(entryClickListener);
+            withdrawStatus.setOnClickListener(entryClickListener);
+            depositStatus.setOnClickListener(entryClickListener);
+            profitStatus.setOnClickListener(entryClickListener);
+            buddyStatus.setOnClickListener(entryClickListener);
 
             // Registered only when icons loaded, so ViewController knows this screen only in that
             // case.

@@ -39,7 +39,7 @@ public class WalletActivityTabs extends ActionBarActivity implements ToolbarMana
     private DrawerLayout dl_navigator;
     private Toolbar mToolbar;
     private CustomViewPager vp;
-    private TabLayout tpi;
+    private TabLayout tabLayout;
     private PagerAdapter mPagerAdapter;
     private Tab[] mItems;
     private ViewController viewController;
@@ -73,7 +73,7 @@ public class WalletActivityTabs extends ActionBarActivity implements ToolbarMana
         vp = (CustomViewPager) findViewById(R.id.main_vp);
 
 
-        tpi = (TabLayout) findViewById(R.id.main_tpi);
+        tabLayout = (TabLayout) findViewById(R.id.main_tpi);
 
         mSnackBar = (SnackBar) findViewById(R.id.main_sn);
 
@@ -107,7 +107,7 @@ public class WalletActivityTabs extends ActionBarActivity implements ToolbarMana
         vp.setAdapter(mPagerAdapter);
         // Must run after setAdapter, since the tab strip reads its titles from the adapter's
         // getPageTitle.
-        tpi.setupWithViewPager(vp);
+        tabLayout.setupWithViewPager(vp);
         // Registered after the pager is wired, so any ViewController call back into this activity
         // finds its views ready.
         ViewController.getViewController().setWalletActivityTabs(this);
@@ -118,9 +118,9 @@ public class WalletActivityTabs extends ActionBarActivity implements ToolbarMana
         if(appConfig != null){
             // Without casino payment the tab strip is hidden, but both pages remain in the pager.
             if(!appConfig.getPayment().isHaveCasino()){
-                tpi.setVisibility(View.GONE);
+                tabLayout.setVisibility(View.GONE);
             }else{
-                tpi.setVisibility(View.VISIBLE);
+                tabLayout.setVisibility(View.VISIBLE);
             }
         }
 
@@ -158,8 +158,8 @@ public class WalletActivityTabs extends ActionBarActivity implements ToolbarMana
 
         private final int resId;
 
-        private Tab(int index) {
-            this.resId = index;
+        private Tab(int resId) {
+            this.resId = resId;
         }
 
         public String getString(Resources resources) {

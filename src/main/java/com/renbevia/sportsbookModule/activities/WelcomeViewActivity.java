@@ -267,14 +267,14 @@ public class WelcomeViewActivity extends ActionBarActivity {
         // The first focus change adds the global-layout listener; later ones add no other.
         loginEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 initKeyboardListener();
             }
         });
 
         passwordEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 initKeyboardListener();
             }
         });
@@ -421,8 +421,8 @@ public class WelcomeViewActivity extends ActionBarActivity {
                 @Override
                 public void onResponse(Call<AppConfig> call, Response<AppConfig> response) {
 
-                    AppConfig json = response.body();
-                    if (json == null) {
+                    AppConfig appConfig = response.body();
+                    if (appConfig == null) {
                         LogUtils.e(TAG, "AppConfig == null");
                         final ResponseBody responseBody = response.errorBody();
                         if (responseBody != null) {
@@ -438,19 +438,19 @@ public class WelcomeViewActivity extends ActionBarActivity {
                     } else {
                         // The config must be stored before the calls below, which read it back
                         // through DataController.
-                        DataController.getInstance().setAppConfig(json); // set the config
+                        DataController.getInstance().setAppConfig(appConfig); // set the config
 
-                        if (json.getMain().isAsianType()) {
-                            AppData.setAsianType(json.getMain().isAsianType());
+                        if (appConfig.getMain().isAsianType()) {
+                            AppData.setAsianType(appConfig.getMain().isAsianType());
                             ViewController.getViewController().setAsianGameListTypeFragment();
                             ViewController.getViewController().setAsianQuickBetListFragment();
                         }
 
-                        DataController.getInstance().setDefaultCurrencyName(json.getMain().getRegistrationConfig().getDefaultCurrency());
+                        DataController.getInstance().setDefaultCurrencyName(appConfig.getMain().getRegistrationConfig().getDefaultCurrency());
                         // A time format the user chose earlier is kept. Only an unset one takes
                         // the config default.
                         if (DataController.appSettings.getCurrentFormatType() == null) {
-                            DataController.appSettings.setCurrentFormatType(json.getMain().isDefaultTimeFormat12() ? FormatTypes.HOURS12 : FormatTypes.HOURS24);
+                            DataController.appSettings.setCurrentFormatType(appConfig.getMain().isDefaultTimeFormat12() ? FormatTypes.HOURS12 : FormatTypes.HOURS24);
                         }
 
                         LogUtils.v(TAG, "AppConfig successfully downloaded");
@@ -460,13 +460,13 @@ public class WelcomeViewActivity extends ActionBarActivity {
                         // from the stored config.
                         verifyStoragePermissions(WelcomeViewActivity.this);
 
-                        logoName = json.getMain().getSiteName();
+                        logoName = appConfig.getMain().getSiteName();
                         localeArrayFullName = response.body().getMain().getAvailableLanguagesFullNameArray();
                         localeArrayShortName = response.body().getMain().getAvailableLanguagesShortNameArray();
-                        isOperatorIntegrationEnabled = json.getMain().isOperatorIntegrationEnabled();
-                        havePushyMeNotifications = json.getMain().isHavePushMeNotifications();
-                        pushyMeTopicName = json.getMain().getPushMeNotificationsTopicName();
-                        needToUnRegisterPushMeNotifications = json.getMain().isNeedToUnRegisterPushyMeNotifications();
+                        isOperatorIntegrationEnabled = appConfig.getMain().isOperatorIntegrationEnabled();
+                        havePushyMeNotifications = appConfig.getMain().isHavePushMeNotifications();
+                        pushyMeTopicName = appConfig.getMain().getPushMeNotificationsTopicName();
+                        needToUnRegisterPushMeNotifications = appConfig.getMain().isNeedToUnRegisterPushyMeNotifications();
 
                         forgotPassword.setVisibility(DataController.getInstance().getAppConfig().getMain().isResetPasswordEnabled() ? View.VISIBLE : View.GONE);
 
@@ -497,7 +497,7 @@ public class WelcomeViewActivity extends ActionBarActivity {
             new RegisterForPushNotificationsAsync().execute();
         } else {
             if (havePushyMeNotifications) {
-                if (Build.VERSION.SDK_INT < 23) {  // register or listen with the stored token
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {  // register or listen with the stored token
                     registerPushy();
                 }
             }
@@ -1168,7 +1168,7 @@ public class WelcomeViewActivity extends ActionBarActivity {
                         URL url = new URL(fileUrl);
                         URLConnection connection = url.openConnection();
                         connection.connect();
-                        int lenghtOfFile = connection.getContentLength();
+                        int lengthOfFile = connection.getContentLength();
                         InputStream input = new BufferedInputStream(url.openStream(), 8192);
                         OutputStream output = new FileOutputStream(filePath);
                         byte data[] = new byte[1024];
@@ -1180,7 +1180,7 @@ public class WelcomeViewActivity extends ActionBarActivity {
                             // Percent of the file received so far. For example, 512000 of 2048000
                             // bytes gives 25. The value is sent as a string and parsed back in
                             // onProgressUpdate for the 0–100 progress dialog.
-                            publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                            publishProgress("" + (int) ((total * 100) / lengthOfFile));
 
                             output.write(data, 0, count);
                         }
@@ -1226,8 +1226,8 @@ public class WelcomeViewActivity extends ActionBarActivity {
         }
 
         @Override
-        protected void onPostExecute(String file_url) {
-            super.onPostExecute(file_url);
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
 
             // Branches on flags set in doInBackground. The order is: no network, then server
             // unreachable, then update pending, and only otherwise init(). Only the last path

@@ -65,7 +65,7 @@ public class WithdrawFromBranchesActivity extends AppCompatActivity implements T
      * Starts true to match the panel being visible on first layout; the first focus then slides it
      * away.
      */
-    private boolean isOpenWithdrow = true;
+    private boolean isOpenWithdraw = true;
 
     private float viewHeight;
     private float pxWithdrawHeight;
@@ -199,7 +199,7 @@ public class WithdrawFromBranchesActivity extends AppCompatActivity implements T
     }
 
     private void closeWithdrawButton() {
-        if (isOpenWithdrow) {
+        if (isOpenWithdraw) {
             // withEndAction exists from Jelly Bean on; older versions hide at once without the
             // slide.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
@@ -212,15 +212,15 @@ public class WithdrawFromBranchesActivity extends AppCompatActivity implements T
             } else {
                 showHideWithdrawLayout.setVisibility(View.INVISIBLE);
             }
-            isOpenWithdrow = false;
+            isOpenWithdraw = false;
         }
     }
 
     private void openWithdrawButton() {
-        if (!isOpenWithdrow) {
+        if (!isOpenWithdraw) {
             showHideWithdrawLayout.setVisibility(View.VISIBLE);
             showHideWithdrawLayout.animate().translationY(0);
-            isOpenWithdrow = true;
+            isOpenWithdraw = true;
 
         }
     }
@@ -330,9 +330,9 @@ public class WithdrawFromBranchesActivity extends AppCompatActivity implements T
      * and is never removed.
      */
     public float getViewHeight(final View view) {
-        ViewTreeObserver viewtreeobserver = view.getViewTreeObserver();
-        if (viewtreeobserver.isAlive()) {
-            viewtreeobserver.addOnGlobalLayoutListener(
+        ViewTreeObserver viewTreeObserver = view.getViewTreeObserver();
+        if (viewTreeObserver.isAlive()) {
+            viewTreeObserver.addOnGlobalLayoutListener(
 
                     new ViewTreeObserver.OnGlobalLayoutListener() {
 

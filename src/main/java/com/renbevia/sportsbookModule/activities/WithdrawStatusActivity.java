@@ -35,7 +35,7 @@ public class WithdrawStatusActivity extends AppCompatActivity implements Toolbar
     private List<WithdrawDepositStatusRequest> withdrawDepositStatusesRequest;
     private CircularProgress withdrawStatusActivityLoader;
     private RelativeLayout withdrawStatusCancelLayout;
-    private RelativeLayout withdrawStatusItemlLayout;
+    private RelativeLayout withdrawStatusItemLayout;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -131,14 +131,14 @@ public class WithdrawStatusActivity extends AppCompatActivity implements Toolbar
         // Depends on the item layout: the cancel row lies two parents up from the clicked view,
         // the item body one up.
         withdrawStatusCancelLayout = (RelativeLayout) ((RelativeLayout)view.getParent().getParent()).findViewById(R.id.withdraw_status_cancel);
-        withdrawStatusItemlLayout = (RelativeLayout) ((RelativeLayout)view.getParent()).findViewById(R.id.relativeLayout4);
+        withdrawStatusItemLayout = (RelativeLayout) ((RelativeLayout)view.getParent()).findViewById(R.id.relativeLayout4);
         if(withdrawDepositStatusesRequest.get(position).getStatus() == WithdrawStatusTypes.PENDING.getValue() || withdrawDepositStatusesRequest.get(position).getStatus()== WithdrawStatusTypes.NEW.getValue() ){
             if(withdrawStatusCancelLayout.getVisibility()==View.GONE){
                 withdrawStatusCancelLayout.setVisibility(View.VISIBLE);
-                withdrawStatusItemlLayout.setBackgroundColor(ContextCompat.getColor(this,R.color.itemBackground));
+                withdrawStatusItemLayout.setBackgroundColor(ContextCompat.getColor(this,R.color.itemBackground));
             }else{
                 withdrawStatusCancelLayout.setVisibility(View.GONE);
-                withdrawStatusItemlLayout.setBackgroundColor(ContextCompat.getColor(this,R.color.childItem));
+                withdrawStatusItemLayout.setBackgroundColor(ContextCompat.getColor(this,R.color.childItem));
             }
 
         }
@@ -159,7 +159,7 @@ public class WithdrawStatusActivity extends AppCompatActivity implements Toolbar
 
         withdrawStatusCancelLayout.setVisibility(View.GONE);
 
-        withdrawStatusItemlLayout.setBackgroundColor(ContextCompat.getColor(this,R.color.childItem));
+        withdrawStatusItemLayout.setBackgroundColor(ContextCompat.getColor(this,R.color.childItem));
     }
 
 

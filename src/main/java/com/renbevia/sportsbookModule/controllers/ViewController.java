@@ -271,7 +271,7 @@ public class ViewController {
         } else if (context instanceof VerifyAccountActivity) {
             VerifyAccountActivity.sCanVerify = true;
             ((VerifyAccountActivity) context).enableVerifyBtn(true);
-            ((VerifyAccountActivity) context).enableSaveBtn(true);
+            ((VerifyAccountActivity) context).enableSendBtn(true);
         } else if (context instanceof WithdrawFromBranchesActivity) {
             ((WithdrawFromBranchesActivity) context).enableWithdrawBtn(true);
         } else if (context instanceof MyBetsActivityTabs) {
