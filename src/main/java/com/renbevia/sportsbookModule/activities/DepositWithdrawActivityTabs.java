@@ -248,7 +248,7 @@ public class DepositWithdrawActivityTabs extends AppCompatActivity implements To
         // Coming back from verification rebuilds the withdraw form from scratch. This runs even
         // when no result data is returned.
         if(requestCode == VERIFICATION_PAGES_REQUEST) {
-            viewController.getWithdrawFragment().getWidContainerView().removeAllViews();
+            viewController.getWithdrawFragment().getFieldsContainerView().removeAllViews();
             viewController.getWithdrawFragment().withdrawCall();
         }
         if (data == null) return;

@@ -37,8 +37,8 @@ public class BetEventsListAdapterNew extends RecyclerView.Adapter<BetEventsListA
         this.listScrollListener = listScrollListener;
     }
 
-    public void makeItemCashouted(String betTypeId) {
-        if (String.valueOf(bet.getId()).equals(betTypeId)) {
+    public void makeItemCashouted(String betId) {
+        if (String.valueOf(bet.getId()).equals(betId)) {
             cashedOut = true;
             notifyItemChanged(betEvents.size());
         }

@@ -37,7 +37,7 @@ public class CasinoHistoryListAdapter extends ArrayAdapter<History> {
      */
     private boolean isShowing;
     private String currencyName;
-    private String[] history_array;
+    private String[] operationNames;
     NetworkConstants constants;
 
     public CasinoHistoryListAdapter(List<History> resultList, Context ctx) {
@@ -49,7 +49,7 @@ public class CasinoHistoryListAdapter extends ArrayAdapter<History> {
         this.historyList = resultList;
         resource = ctx.getResources();
         constants = DataController.getInstance().getNetworkConstants();
-        history_array = resource.getStringArray(R.array.historyId);
+        operationNames = resource.getStringArray(R.array.historyId);
         isShowing = true;
         // Currency name is read once here, so every row and dialog in this adapter shows the same
         // currency even if the profile changes later.
@@ -115,8 +115,7 @@ public class CasinoHistoryListAdapter extends ArrayAdapter<History> {
                             date_value.setText(model.getDateFormatter());
 
                             TextView round_value = (TextView) dialog.findViewById(R.id.round_value);
-                            String reound = model.getRound();
-                            round_value.setText(reound);
+                            round_value.setText(model.getRound());
 
                             TextView info_value = (TextView) dialog.findViewById(R.id.info_value);
                             if (model.getOperationName() != null) {
@@ -126,7 +125,7 @@ public class CasinoHistoryListAdapter extends ArrayAdapter<History> {
                                 // past the array's end is caught and the text is left as the null
                                 // operation name.
                                 try {
-                                    info_value.setText(history_array[model.getId()]);
+                                    info_value.setText(operationNames[model.getId()]);
                                 } catch (Exception e) {
                                     info_value.setText(model.getOperationName());
                                     e.printStackTrace();
@@ -177,13 +176,13 @@ public class CasinoHistoryListAdapter extends ArrayAdapter<History> {
 
         // The label is the array entry at the item's id; an id past the array's end throws on the
         // lookup and is caught below, leaving the label blank.
-        int in = thisHistoryItem.getId();
+        int historyId = thisHistoryItem.getId();
         vHolder.transactionDate.setText(thisHistoryItem.getDateFormatter());
         if (thisHistoryItem.getOperationName() != null) {
             vHolder.transactionId.setText(thisHistoryItem.getOperationName());
         } else {
             try {
-                vHolder.transactionId.setText(history_array[in]);
+                vHolder.transactionId.setText(operationNames[historyId]);
             } catch (Exception e) {
                 vHolder.transactionId.setText(thisHistoryItem.getOperationName());
                 e.printStackTrace();

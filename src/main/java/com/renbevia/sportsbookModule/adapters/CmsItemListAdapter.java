@@ -65,10 +65,7 @@ public class CmsItemListAdapter extends BaseAdapter {
 
 			convertView = mInflater.inflate(R.layout.help_info_list_item_view, null);
 
-			TextView txtContent = (TextView) convertView.findViewById(R.id.info_child_name);
-
-
-			holder.childName = txtContent;
+			holder.childName = (TextView) convertView.findViewById(R.id.info_child_name);
 			convertView.setTag(holder);
 		} else {
 

@@ -15,14 +15,11 @@ import com.renbevia.sportsbookModule.interfaces.DocumentClickListener;
 import java.util.List;
 
 /**
- * Adapter for document
+ * RecyclerView adapter listing the user's verification documents with an edit action and an
+ * approval status label.
  */
 public class DocumentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    /**
-     * RecyclerView adapter listing the user's verification documents with an edit action and an
-     * approval status label.
-     */
     private Context context;
     private List<Document> documentList;
     private DocumentClickListener documentClickListener;

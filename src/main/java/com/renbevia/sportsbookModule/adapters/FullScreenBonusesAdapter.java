@@ -35,19 +35,19 @@ public class FullScreenBonusesAdapter extends PagerAdapter {
     private TextView bonusAmountView;
     private TextView bonusDescription;
     private LayoutInflater inflater;
-    private List<Bonuse> freeBetItemList;
+    private List<Bonuse> bonusList;
     private Resources resources;
 
     public FullScreenBonusesAdapter(Activity activity, List<Bonuse> bonusList) {
         this.activity = activity;
-        this.freeBetItemList = bonusList;
+        this.bonusList = bonusList;
         this.resources = DataController.getResources();
 
     }
 
     @Override
     public int getCount() {
-        return freeBetItemList.size();
+        return bonusList.size();
     }
 
     @Override
@@ -72,9 +72,9 @@ public class FullScreenBonusesAdapter extends PagerAdapter {
         bonusAmountView = (TextView) itemView.findViewById(R.id.bonus_amount_value);
         bonusDescription = (TextView) itemView.findViewById(R.id.bonus_description_value);
 
-        Bonuse bonuse = freeBetItemList.get(position);
+        Bonuse bonuse = bonusList.get(position);
 
-        bonusTitleView.setText(freeBetItemList.get(position).getName());
+        bonusTitleView.setText(bonusList.get(position).getName());
         // Days value directly joined to the suffix string, with no space added, for example 7
         // followed by the bonus_days text.
         bonusTimeToWager.setText(bonuse.getExpirationDays() + resources.getString(R.string.bonus_days));

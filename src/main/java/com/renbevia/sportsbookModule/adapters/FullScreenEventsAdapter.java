@@ -112,9 +112,9 @@ public class FullScreenEventsAdapter extends PagerAdapter {
         pageAdapters.remove(((RecyclerView) ((View) object).findViewById(R.id.events_list_view)).getAdapter());
     }
 
-    public void makeItemCashouted(String bet_type_id) {
+    public void makeItemCashouted(String betId) {
         for (BetEventsListAdapterNew pageAdapter : pageAdapters) {
-            pageAdapter.makeItemCashouted(bet_type_id);
+            pageAdapter.makeItemCashouted(betId);
         }
     }
 

@@ -64,7 +64,7 @@ public class SearchAdapter extends GroupListAdapter<SportsTypes, Game> {
         View view = row(convertView, parent, R.layout.ui_two_text_row);
         final Game game = getChild(groupPosition, childPosition);
         ((TextView) view.findViewById(R.id.ui_text_primary)).setText(GameListAdapter.teams(game));
-        ((TextView) view.findViewById(R.id.ui_text_secondary)).setVisibility(View.GONE);
+        view.findViewById(R.id.ui_text_secondary).setVisibility(View.GONE);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

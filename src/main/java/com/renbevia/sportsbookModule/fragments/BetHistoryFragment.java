@@ -52,7 +52,7 @@ public class BetHistoryFragment extends Fragment {
         betTypeSpinner.setAdapter(adapter);
         betTypeSpinner.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(Spinner adapterView, View view, int i, long l) {
+            public void onItemSelected(Spinner adapterView, View view, int position, long id) {
                 betHistoryCall();
             }
         });

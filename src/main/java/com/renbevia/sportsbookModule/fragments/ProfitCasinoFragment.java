@@ -69,8 +69,7 @@ public class ProfitCasinoFragment extends Fragment {
     }
 
     public static ProfitCasinoFragment newInstance() {
-        ProfitCasinoFragment fragment = new ProfitCasinoFragment();
-        return fragment;
+        return new ProfitCasinoFragment();
     }
 
     @Override
@@ -199,13 +198,13 @@ public class ProfitCasinoFragment extends Fragment {
         // The value sent is whole epoch seconds: the first ten digits of the millisecond value, so
         // 1700000000123 ms becomes "1700000000". This relies on the millisecond value having at
         // least ten digits; a shorter one makes substring throw.
-        String fromDate = Long.toString(to.getTimeInMillis()).substring(0, 10);
-        String toDate = Long.toString(from.getTimeInMillis()).substring(0, 10);
+        String toDate = Long.toString(to.getTimeInMillis()).substring(0, 10);
+        String fromDate = Long.toString(from.getTimeInMillis()).substring(0, 10);
         StringBuilder reqBuilder = new StringBuilder();
         reqBuilder.append("\"from_date\":");
-        reqBuilder.append(toDate);
-        reqBuilder.append(",\"to_date\":");
         reqBuilder.append(fromDate);
+        reqBuilder.append(",\"to_date\":");
+        reqBuilder.append(toDate);
 
         return reqBuilder.toString();
     }
@@ -267,9 +266,9 @@ public class ProfitCasinoFragment extends Fragment {
      * rather than passed in. When that list is null, nothing is refreshed and the history loader
      * is left running.
      */
-    public void drawProfitList(String toralWin, String totalBet) {
+    public void drawProfitList(String totalWin, String totalBet) {
 
-        txtTotalWin.setText(toralWin);
+        txtTotalWin.setText(totalWin);
         txtTotalBet.setText(totalBet);
 
         profitList = DataController.getInstance().getCasinoProfitItems();

@@ -196,13 +196,13 @@ public class ProfitMainFragment extends Fragment {
         // The value sent is whole epoch seconds: the first ten digits of the millisecond value, so
         // 1700000000123 ms becomes "1700000000". This relies on the millisecond value having at
         // least ten digits; a shorter one makes substring throw.
-        String fromDate = Long.toString(to.getTimeInMillis()).substring(0, 10);
-        String toDate = Long.toString(from.getTimeInMillis()).substring(0, 10);
+        String toDate = Long.toString(to.getTimeInMillis()).substring(0, 10);
+        String fromDate = Long.toString(from.getTimeInMillis()).substring(0, 10);
         StringBuilder reqBuilder = new StringBuilder();
         reqBuilder.append("\"from_date\":");
-        reqBuilder.append(toDate);
-        reqBuilder.append(",\"to_date\":");
         reqBuilder.append(fromDate);
+        reqBuilder.append(",\"to_date\":");
+        reqBuilder.append(toDate);
 
         return reqBuilder.toString();
     }
@@ -263,10 +263,10 @@ public class ProfitMainFragment extends Fragment {
      * The three totals arrive pre-formatted. The list is re-read from DataController, and a null
      * list leaves the view and the loader unchanged.
      */
-    public void drawProfitList(String totalDeposit, String totalWithwrawals,String finalBalance) {
+    public void drawProfitList(String totalDeposit, String totalWithdrawals,String finalBalance) {
 
         txtTotalDeposit.setText(totalDeposit);
-        txtTotalWithdrawals.setText(totalWithwrawals);
+        txtTotalWithdrawals.setText(totalWithdrawals);
         txtFinalBalance.setText(finalBalance);
 
         profitList = DataController.getInstance().getProfitItems();

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.renbevia.sportsbookModule.R;
 import com.renbevia.sportsbookModule.adapters.BetHistoryListAdapter;
-import com.renbevia.sportsbookModule.betSlip.BetType;
 import com.renbevia.sportsbookModule.controllers.DataController;
 import com.renbevia.sportsbookModule.controllers.NetworkController;
 import com.renbevia.sportsbookModule.controllers.ViewController;
@@ -36,9 +35,9 @@ public class RecentBetsFragment
     private View footerView, headerView;
     private Activity context;
     private Spinner betTypeSpinner;
-    private String betTypeS;
+    private String betTypeFilter;
     private Calendar from, to;
-    private String dateS;
+    private String dateFilter;
     private TextView noDataLayout;
     private ViewController viewController;
 
@@ -73,7 +72,7 @@ public class RecentBetsFragment
             // triggers a new history request.
             betTypeSpinner.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
                 @Override
-                public void onItemSelected(Spinner adapterView, View view, int i, long l) {
+                public void onItemSelected(Spinner adapterView, View view, int position, long id) {
                     betHistoryCall();
                 }
             });
@@ -204,27 +203,27 @@ public class RecentBetsFragment
      * spinner disabled.
      */
     public void initFilter() {
-        dateS = "";
-        betTypeS = "";
-        dateS = getHistoryCallString();
+        dateFilter = "";
+        betTypeFilter = "";
+        dateFilter = getHistoryCallString();
         int betType = 0;
 
         // With several types, spinner position 0 is taken as no filter and the rest map to index
         // position minus one. With exactly one type, positions map directly to indexes.
         if (dataController.getBetTypesArray().size() > 1 && betTypeSpinner.getSelectedItemPosition() != 0) {
-            betType = ((BetType) DataController.getInstance().getBetTypesArray().get(betTypeSpinner.getSelectedItemPosition() - 1)).getValue();
+            betType = DataController.getInstance().getBetTypesArray().get(betTypeSpinner.getSelectedItemPosition() - 1).getValue();
         } else if (dataController.getBetTypesArray().size() == 1) {
-            betType = ((BetType) DataController.getInstance().getBetTypesArray().get(betTypeSpinner.getSelectedItemPosition())).getValue();
+            betType = DataController.getInstance().getBetTypesArray().get(betTypeSpinner.getSelectedItemPosition()).getValue();
         }
-        // A bet type of 0 means no filter, so betTypeS stays empty.
+        // A bet type of 0 means no filter, so betTypeFilter stays empty.
         if (betType != 0) {
-            betTypeS = "\"bet_type\":" + betType + ",";
+            betTypeFilter = "\"bet_type\":" + betType + ",";
         }
         enableOrDisableSpinners(false);
-        dataController.saveRecentBetHistoryFilter(dateS, betTypeS);
+        dataController.saveRecentBetHistoryFilter(dateFilter, betTypeFilter);
         // Set before the request so initInfo knows to end the loader.
         ViewController.isFirstHistoryCall = true;
-        NetworkController.getNetworkController().getRecentBetsByFilter(dateS, betTypeS);
+        NetworkController.getNetworkController().getRecentBetsByFilter(dateFilter, betTypeFilter);
         viewController.getMyBetsActivityTabsLoaderView().start();
     }
 
@@ -250,12 +249,12 @@ public class RecentBetsFragment
         }
 
         // timestamps in seconds (first 10 digits of the millisecond value)
-        String toS = Long.toString(to.getTimeInMillis()).substring(0, 10);
+        String toDate = Long.toString(to.getTimeInMillis()).substring(0, 10);
         // For example, 1700000000123 ms gives "1700000000". This holds only while the millisecond
         // value has 13 digits.
-        String fromS = Long.toString(from.getTimeInMillis()).substring(0, 10);
-        return "\"from_date\":" + fromS +
-                "," + "\"to_date\":" + toS + ",";
+        String fromDate = Long.toString(from.getTimeInMillis()).substring(0, 10);
+        return "\"from_date\":" + fromDate +
+                "," + "\"to_date\":" + toDate + ",";
     }
 
     public void updateCashOutPriceRecentBetsFragmentValue(){

@@ -33,7 +33,7 @@ public class WithdrawFragment extends PaymentFormFragment {
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
-    public ViewGroup getWidContainerView() {
+    public ViewGroup getFieldsContainerView() {
         return fieldsView;
     }
 

@@ -85,7 +85,7 @@ public class BasketballManager extends SportTypeManager implements ManagerInterf
         }
 
         public void removeOnGlobalLayoutListener(View v, ViewTreeObserver.OnGlobalLayoutListener listener) {
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 v.getViewTreeObserver().removeGlobalOnLayoutListener(listener);
             } else {
                 v.getViewTreeObserver().removeOnGlobalLayoutListener(listener);

@@ -198,7 +198,7 @@ public class NavigationDrawer {
 
     private RelativeLayout layPromotionLoginState;
     private RelativeLayout layPromotionLogOutState;
-    private RelativeLayout addNewDocumentLayoyt;
+    private RelativeLayout addNewDocumentLayout;
 
     private TextView mDrawerItemsPromotionLogin;
     private TextView mDrawerItemsPromotionLogout;
@@ -293,7 +293,7 @@ public class NavigationDrawer {
         signoutDrawerHeader = (LinearLayout) mDrawerLayout.findViewById(R.id.signout_background);
 
         mContext = mDrawerLayout.getContext();
-        addNewDocumentLayoyt = (RelativeLayout) mDrawerLayout.findViewById(R.id.add_new_Document_layout);
+        addNewDocumentLayout = (RelativeLayout) mDrawerLayout.findViewById(R.id.add_new_Document_layout);
 
         mDrawerItemsPromotionLogin = (TextView) mDrawerLayout.findViewById(R.id.item_promotion);
         mDrawerItemsPromotionLogout = (TextView) mDrawerLayout.findViewById(R.id.item_promotion_logout);
@@ -398,7 +398,7 @@ public class NavigationDrawer {
         mDrawerItemsBetSlipSighOut.setOnClickListener(new OnMenuItemClickListener(MyBetsActivityTabs.class, BETSLIP_SIGH_OUT));
         mDrawerItemsPromotionLogin.setOnClickListener(new OnMenuItemClickListener(PromotionsMainActivity.class, PROMOTION));
         mDrawerItemsPromotionLogout.setOnClickListener(new OnMenuItemClickListener(PromotionsMainActivity.class, PROMOTION));
-        View.OnClickListener mDrawerItemsAccountWithSubMenuListener= new View.OnClickListener() {
+        View.OnClickListener accountAndBetSlipListener= new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 int viewId = view.getId();
@@ -415,23 +415,22 @@ public class NavigationDrawer {
                         ViewUtils.collapse(accountSubMenuContent);
                     }
                 } else if (viewId == R.id.item_betslip) {
-                    // The variable name is inverted: a COLLAPSED panel is what gets expanded here.
-                    boolean isBetSlipOpened = viewController.getBetSlipSwipeState() == SlidingUpPanelLayout.PanelState.COLLAPSED;
-                    if (isBetSlipOpened) {
+                    boolean isBetSlipCollapsed = viewController.getBetSlipSwipeState() == SlidingUpPanelLayout.PanelState.COLLAPSED;
+                    if (isBetSlipCollapsed) {
                         viewController.setBetSlipSwipeState(SlidingUpPanelLayout.PanelState.EXPANDED);
                     }
                     // Inside AccountActivity, picking the bet slip finishes that activity and
                     // closes the main drawer, so the panel is seen on the screen below.
                     if (drawerCreatorActivityName.equals(AccountActivity.class.getSimpleName())) {
                         drawerCreatorActivity.finish();
-                        viewController.getMainNavigationDrawer().getmDrawerLayout().closeDrawers();
+                        viewController.getMainNavigationDrawer().getDrawerLayout().closeDrawers();
                     }
                     mDrawerLayout.closeDrawers();
                 }
             }
         };
-        mDrawerItemsAccountWithSubMenu.setOnClickListener(mDrawerItemsAccountWithSubMenuListener);
-        mDrawerItemsBetSlip.setOnClickListener(mDrawerItemsAccountWithSubMenuListener);
+        mDrawerItemsAccountWithSubMenu.setOnClickListener(accountAndBetSlipListener);
+        mDrawerItemsBetSlip.setOnClickListener(accountAndBetSlipListener);
 
     }
 
@@ -466,7 +465,7 @@ public class NavigationDrawer {
         }
         // When the drawer closes, the activity's options menu is invalidated so it is rebuilt for
         // the current state.
-        final ActionBarDrawerToggle mDrawerToggle = new ActionBarDrawerToggle(drawerCreatorActivity, mDrawerLayout, mToolbar, R.string.drawer_open, R.string.drawer_close) {
+        final ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(drawerCreatorActivity, mDrawerLayout, mToolbar, R.string.drawer_open, R.string.drawer_close) {
             @Override
             public void onDrawerOpened(View drawerView) {
                 super.onDrawerOpened(drawerView);
@@ -481,13 +480,13 @@ public class NavigationDrawer {
                 super.onDrawerSlide(drawerView, slideOffset);
             }
         };
-        mDrawerLayout.setDrawerListener(mDrawerToggle);
+        mDrawerLayout.setDrawerListener(drawerToggle);
         // syncState is posted so that it runs after the layout and toolbar are attached, when the
         // toggle icon can reflect the drawer's real state.
         mDrawerLayout.post(new Runnable() {
             @Override
             public void run() {
-                mDrawerToggle.syncState();
+                drawerToggle.syncState();
             }
         });
 
@@ -501,8 +500,8 @@ public class NavigationDrawer {
         itemLogout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String ACTIVITY_NAME = drawerCreatorActivity.getClass().getSimpleName();
-                if (ACTIVITY_NAME.equals(AccountActivity.class.getSimpleName())) {
+                String activityName = drawerCreatorActivity.getClass().getSimpleName();
+                if (activityName.equals(AccountActivity.class.getSimpleName())) {
                     drawerCreatorActivity.finish();
                 }
                 viewController.logoutView();
@@ -641,9 +640,9 @@ public class NavigationDrawer {
                 infoLayout.setPadding(infoLayoutBigPadding,0,infoLayoutBigPadding,infoLayoutSmallPadding);
             }
             if(!mainConfig.isHaveDocumentVerification()){
-                addNewDocumentLayoyt.setVisibility(View.GONE);
+                addNewDocumentLayout.setVisibility(View.GONE);
             }else {
-                addNewDocumentLayoyt.setVisibility(View.VISIBLE);
+                addNewDocumentLayout.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -696,7 +695,7 @@ public class NavigationDrawer {
         }
     }
 
-    private DrawerLayout getmDrawerLayout() {
+    private DrawerLayout getDrawerLayout() {
         return mDrawerLayout;
     }
 
@@ -704,10 +703,10 @@ public class NavigationDrawer {
      * Adds the fragment without replacing anything. commitAllowingStateLoss lets this run after
      * state is saved, at the cost of the change being lost if the activity is restored.
      */
-    public void setFragmentContent(FragmentManager fm, int resid, Fragment fragment) {
+    public void setFragmentContent(FragmentManager fm, int resId, Fragment fragment) {
 
         fm.beginTransaction()
-                .add(resid, fragment)
+                .add(resId, fragment)
                 .commitAllowingStateLoss();
     }
 
@@ -788,14 +787,14 @@ public class NavigationDrawer {
      * keep that state and only have its text updated.
      */
     public void setMessageBadgeText(int unreadCount) {
-        android.widget.TextView badge_message = (android.widget.TextView) mDrawerLayout.findViewById(R.id.badge_message);
-        if (unreadCount == 0 && badge_message.getVisibility() == View.VISIBLE) {
-            badge_message.setVisibility(View.INVISIBLE);
-        } else if (unreadCount != 0 && badge_message.getVisibility() == View.INVISIBLE) {
-            badge_message.setVisibility(View.VISIBLE);
-            badge_message.setText(String.valueOf(unreadCount));
+        android.widget.TextView messageBadge = (android.widget.TextView) mDrawerLayout.findViewById(R.id.badge_message);
+        if (unreadCount == 0 && messageBadge.getVisibility() == View.VISIBLE) {
+            messageBadge.setVisibility(View.INVISIBLE);
+        } else if (unreadCount != 0 && messageBadge.getVisibility() == View.INVISIBLE) {
+            messageBadge.setVisibility(View.VISIBLE);
+            messageBadge.setText(String.valueOf(unreadCount));
         } else {
-            badge_message.setText(String.valueOf(unreadCount));
+            messageBadge.setText(String.valueOf(unreadCount));
         }
     }
 
@@ -832,7 +831,7 @@ public class NavigationDrawer {
         UserProfileGlobal userProfileGlobal = DataController.getInstance().getProfileData().getUserProfileGlobal();
         UserProfileGlobal userProfile = DataController.getInstance().getProfileData().getUserProfileGlobal();
 
-        if (userProfileGlobal != null && mDrawerLayout != null && mDrawerLayout != null) {
+        if (userProfileGlobal != null && mDrawerLayout != null) {
             currencyIconFont.setVisibility(View.VISIBLE);
             if (userProfile != null) {
                 mUserName.setText(userProfile.getUsername());
@@ -1290,7 +1289,7 @@ public class NavigationDrawer {
                             if (isBetSlipExpand) {
                                 viewController.setBetSlipSwipeState(SlidingUpPanelLayout.PanelState.COLLAPSED);
                             }
-                            viewController.getMainNavigationDrawer().getmDrawerLayout().closeDrawers();
+                            viewController.getMainNavigationDrawer().getDrawerLayout().closeDrawers();
                             FabricManager.sendEvent(FabricEventNames.LEFT_MENU_ALL_TABS, FabricAttributeNames.GAME_VIEW,
                                     " GAMES /GAMES_SIGH_OUT");
                             break;
@@ -1315,7 +1314,7 @@ public class NavigationDrawer {
                             if (isBetSlipExpand2) {
                                 viewController.setBetSlipSwipeState(SlidingUpPanelLayout.PanelState.COLLAPSED);
                             }
-                            viewController.getMainNavigationDrawer().getmDrawerLayout().closeDrawers();
+                            viewController.getMainNavigationDrawer().getDrawerLayout().closeDrawers();
                             Intent openClickedActivityIntent2 = new Intent(mContext, activityClass);
                             mContext.startActivity(openClickedActivityIntent2);
                             FabricManager.sendEvent(FabricEventNames.LEFT_MENU_ALL_TABS, FabricAttributeNames.GAME_VIEW,
@@ -1399,7 +1398,7 @@ public class NavigationDrawer {
                 mDrawerLayout.closeDrawers();
             }
             // The main drawer is also closed, in addition to this drawer, when the two differ.
-            viewController.getMainNavigationDrawer().getmDrawerLayout().closeDrawers();
+            viewController.getMainNavigationDrawer().getDrawerLayout().closeDrawers();
         }
     }
 

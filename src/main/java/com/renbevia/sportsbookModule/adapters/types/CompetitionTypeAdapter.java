@@ -24,7 +24,7 @@ import java.util.Set;
  */
 public class CompetitionTypeAdapter extends GroupListAdapter<SportRegion, Competition> {
 
-    public static Set<String> mChildChecker = new HashSet<>();
+    public static Set<String> checkedCompetitionIds = new HashSet<>();
     public static boolean mIsMultiSelectionModeOn;
 
     private final CompetitionTypeFragment fragment;
@@ -41,21 +41,21 @@ public class CompetitionTypeAdapter extends GroupListAdapter<SportRegion, Compet
     public void setMultiSelectionMode(boolean isOn) {
         mIsMultiSelectionModeOn = isOn;
         if (!isOn) {
-            mChildChecker.clear();
+            checkedCompetitionIds.clear();
             fragment.updateClearAllButton(false);
         }
-        fragment.animateFab(isOn && mChildChecker.size() > 0);
+        fragment.animateFab(isOn && checkedCompetitionIds.size() > 0);
         notifyDataSetChanged();
     }
 
     public void clearCheckboxSet() {
-        mChildChecker.clear();
+        checkedCompetitionIds.clear();
         fragment.animateFab(false);
         notifyDataSetChanged();
     }
 
     public void clearCheckedList() {
-        mChildChecker.clear();
+        checkedCompetitionIds.clear();
         notifyDataSetChanged();
     }
 
@@ -63,10 +63,10 @@ public class CompetitionTypeAdapter extends GroupListAdapter<SportRegion, Compet
      * Opens the checked competitions; returns false when none is checked.
      */
     public boolean selectFromCompetitionList() {
-        if (mChildChecker.isEmpty()) {
+        if (checkedCompetitionIds.isEmpty()) {
             return false;
         }
-        SportsbookController.getInstance().selectFromCompetitionList(new ArrayList<>(mChildChecker));
+        SportsbookController.getInstance().selectFromCompetitionList(new ArrayList<>(checkedCompetitionIds));
         return true;
     }
 
@@ -95,15 +95,15 @@ public class CompetitionTypeAdapter extends GroupListAdapter<SportRegion, Compet
         ((TextView) view.findViewById(R.id.ui_text_primary)).setText(competition.getName());
         CheckBox checkBox = (CheckBox) view.findViewById(R.id.ui_check);
         checkBox.setVisibility(mIsMultiSelectionModeOn ? View.VISIBLE : View.GONE);
-        checkBox.setChecked(mChildChecker.contains(competitionId));
+        checkBox.setChecked(checkedCompetitionIds.contains(competitionId));
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mIsMultiSelectionModeOn) {
-                    if (!mChildChecker.remove(competitionId)) {
-                        mChildChecker.add(competitionId);
+                    if (!checkedCompetitionIds.remove(competitionId)) {
+                        checkedCompetitionIds.add(competitionId);
                     }
-                    boolean hasChecked = mChildChecker.size() > 0;
+                    boolean hasChecked = checkedCompetitionIds.size() > 0;
                     fragment.updateClearAllButton(hasChecked);
                     fragment.animateFab(hasChecked);
                     notifyDataSetChanged();

@@ -23,7 +23,7 @@ import java.util.Set;
  */
 public class RegionTypeAdapter extends BaseAdapter {
 
-    public static Set<String> mCheckBoxStateChecker = new HashSet<>();
+    public static Set<String> checkedRegionIds = new HashSet<>();
     public static boolean mIsMultiSelectionModeOn;
 
     private final RegionTypeFragment fragment;
@@ -40,10 +40,10 @@ public class RegionTypeAdapter extends BaseAdapter {
     public void setMultiSelectionMode(boolean isOn) {
         mIsMultiSelectionModeOn = isOn;
         if (!isOn) {
-            mCheckBoxStateChecker.clear();
+            checkedRegionIds.clear();
             fragment.updateClearAllButton(false);
         }
-        fragment.animateFab(isOn && mCheckBoxStateChecker.size() > 0);
+        fragment.animateFab(isOn && checkedRegionIds.size() > 0);
         notifyDataSetChanged();
     }
 
@@ -52,7 +52,7 @@ public class RegionTypeAdapter extends BaseAdapter {
             return false;
         }
         for (SportRegion region : regionList) {
-            if (!mCheckBoxStateChecker.contains(String.valueOf(region.getId()))) {
+            if (!checkedRegionIds.contains(String.valueOf(region.getId()))) {
                 return false;
             }
         }
@@ -61,14 +61,14 @@ public class RegionTypeAdapter extends BaseAdapter {
 
     public void selectAll() {
         for (SportRegion region : regionList) {
-            mCheckBoxStateChecker.add(String.valueOf(region.getId()));
+            checkedRegionIds.add(String.valueOf(region.getId()));
         }
         fragment.animateFab(true);
         notifyDataSetChanged();
     }
 
     public void clearCheckboxSet() {
-        mCheckBoxStateChecker.clear();
+        checkedRegionIds.clear();
         fragment.animateFab(false);
         notifyDataSetChanged();
     }
@@ -77,10 +77,10 @@ public class RegionTypeAdapter extends BaseAdapter {
      * Opens the checked regions; returns false when none is checked.
      */
     public boolean selectFromRegionList() {
-        if (mCheckBoxStateChecker.isEmpty()) {
+        if (checkedRegionIds.isEmpty()) {
             return false;
         }
-        SportsbookController.getInstance().selectFromRegionList(new ArrayList<>(mCheckBoxStateChecker));
+        SportsbookController.getInstance().selectFromRegionList(new ArrayList<>(checkedRegionIds));
         return true;
     }
 
@@ -107,15 +107,15 @@ public class RegionTypeAdapter extends BaseAdapter {
         ((TextView) view.findViewById(R.id.ui_text_primary)).setText(region.getName());
         CheckBox checkBox = (CheckBox) view.findViewById(R.id.ui_check);
         checkBox.setVisibility(mIsMultiSelectionModeOn ? View.VISIBLE : View.GONE);
-        checkBox.setChecked(mCheckBoxStateChecker.contains(regionId));
+        checkBox.setChecked(checkedRegionIds.contains(regionId));
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mIsMultiSelectionModeOn) {
-                    if (!mCheckBoxStateChecker.remove(regionId)) {
-                        mCheckBoxStateChecker.add(regionId);
+                    if (!checkedRegionIds.remove(regionId)) {
+                        checkedRegionIds.add(regionId);
                     }
-                    boolean hasChecked = mCheckBoxStateChecker.size() > 0;
+                    boolean hasChecked = checkedRegionIds.size() > 0;
                     fragment.updateClearAllButton(hasChecked);
                     fragment.setResourceSelectAllCheckbox(isAllSelected());
                     fragment.animateFab(hasChecked);

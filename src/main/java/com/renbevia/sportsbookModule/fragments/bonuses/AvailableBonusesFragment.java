@@ -43,8 +43,7 @@ public class AvailableBonusesFragment extends Fragment implements BonusesAdapter
     private final Handler loaderHandler = new Handler();
 
     public static AvailableBonusesFragment newInstance() {
-        AvailableBonusesFragment fragment = new AvailableBonusesFragment();
-        return fragment;
+        return new AvailableBonusesFragment();
     }
 
     @Override
@@ -129,22 +128,22 @@ public class AvailableBonusesFragment extends Fragment implements BonusesAdapter
 
     @Override
     public void onItemClicked(View view, int position) {
-        int i = view.getId();
+        int id = view.getId();
         // The position indexes the adapter's current list, which setData may have replaced since
         // the click row was bound.
         Bonuse bonuse = (Bonuse) bonusesAdapter.getBonusModels().get(position);
         int partnerBonusId = bonuse.getPartnerBonusId();
 
-        if (i == R.id.tv_bonus_claim) {
+        if (id == R.id.tv_bonus_claim) {
             claimBonus(bonuse, partnerBonusId);
 
-        } else if (i == R.id.tv_bonus_cancel) {
+        } else if (id == R.id.tv_bonus_cancel) {
             cancelBonus(bonuse, partnerBonusId);
 
-        } else if (i == R.id.tv_bonus_deposit) {
+        } else if (id == R.id.tv_bonus_deposit) {
             context.startActivity(new Intent(context, DepositWithdrawActivityTabs.class));
 
-        } else if (i == R.id.img_info) {
+        } else if (id == R.id.img_info) {
             goToBonusDetailsFragment(position);
 
         }
@@ -168,7 +167,7 @@ public class AvailableBonusesFragment extends Fragment implements BonusesAdapter
      * Only bonuses with isCanAccept() can be claimed. With profile verification required, an
      * unverified user is sent to verification and a verified user is asked to confirm as usual.
      */
-    private void claimBonus(Bonuse bonuse, final int bonusesId) {
+    private void claimBonus(Bonuse bonuse, final int partnerBonusId) {
         if (bonuse.isCanAccept()) {
             if (!DataController.getInstance().appConfig.getMain().isNeedProfileVerificationCheck()
                     || DataController.getInstance().getProfileData().getUserProfileGlobal().isVerified()) {
@@ -186,18 +185,18 @@ public class AvailableBonusesFragment extends Fragment implements BonusesAdapter
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                NetworkController.getNetworkController().claimBonus(bonusesId);
+                                NetworkController.getNetworkController().claimBonus(partnerBonusId);
                             }
                         });
             } else {
                 if (!DataController.getInstance().getProfileData().getUserProfileGlobal().isVerified()) {
                     context.startActivity(new Intent(context, VerifyAccountActivity.class));
                 }
-            };
+            }
         }
     }
 
-    private void cancelBonus(Bonuse bonuse, final int bonusesId) {
+    private void cancelBonus(Bonuse bonuse, final int partnerBonusId) {
         // Only bonuses that can no longer be accepted, that is ones already taken, can be
         // cancelled.
         if (!bonuse.isCanAccept()) {
@@ -213,7 +212,7 @@ public class AvailableBonusesFragment extends Fragment implements BonusesAdapter
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            NetworkController.getNetworkController().cancelBonus(bonusesId);
+                            NetworkController.getNetworkController().cancelBonus(partnerBonusId);
 
                         }
                     });

@@ -59,7 +59,7 @@ public class BonusesDetailsFragment extends Fragment implements View.OnClickList
      * An index into bonusesList, read from the arguments under a key taken from a string resource;
      * onClick uses it again, so the list must not reorder while this screen is open.
      */
-    private int bonusId;
+    private int bonusPosition;
     private String userCurrency;
 
 
@@ -109,8 +109,8 @@ public class BonusesDetailsFragment extends Fragment implements View.OnClickList
 
             // The caller must put this int into the arguments bundle; with no arguments
             // getArguments() returns null and this line throws.
-            bonusId = getArguments().getInt(context.getString(R.string.bonus_details_id));
-            drawInfoView(bonusId);
+            bonusPosition = getArguments().getInt(context.getString(R.string.bonus_details_id));
+            drawInfoView(bonusPosition);
         }
     }
 
@@ -124,8 +124,7 @@ public class BonusesDetailsFragment extends Fragment implements View.OnClickList
             Bonuse bonuse = bonusesList.get(position);
 
             // For example, an amount of 50 with currency "USD" shows "50 USD".
-            String am = bonuse.getAmount() + " " + userCurrency;
-            tvAmount.setText(am);
+            tvAmount.setText(bonuse.getAmount() + " " + userCurrency);
             tvTitle.setText(bonuse.getName());
             // Any bonus that can no longer be accepted is shown as active, and one that can be
             // accepted as available.
@@ -141,8 +140,7 @@ public class BonusesDetailsFragment extends Fragment implements View.OnClickList
                 btnClaim.setTextColor(ContextCompat.getColor(context, R.color.gold));
             }
 
-            String forTime =bonuse.getExpirationDays() + " " + context.getString(R.string.days);
-            tvTimeToWager.setText(forTime);
+            tvTimeToWager.setText(bonuse.getExpirationDays() + " " + context.getString(R.string.days));
             // The factor is prefixed with "x", so 35 is shown as "x35".
             String wageringReq = "x" + bonuse.getWageringFactor();
             tvWageringReq.setText(wageringReq);
@@ -152,7 +150,7 @@ public class BonusesDetailsFragment extends Fragment implements View.OnClickList
 
             // Button visibility depends on acceptanceType alone, not on isCanAccept(). Values
             // outside 0 to 2 leave the layout defaults in place.
-            setAcceptesType(bonuse.getAcceptanceType());
+            setAcceptanceType(bonuse.getAcceptanceType());
 
             // A missing requirement for the user's currency throws inside this block and is only
             // logged, so the min and max fields stay unchanged.
@@ -226,7 +224,7 @@ public class BonusesDetailsFragment extends Fragment implements View.OnClickList
     /**
      * Maps a numeric status from 0 to 5 to its label; any other value gives an empty string.
      */
-    private String setStatusName(int status){
+    private String getStatusName(int status){
         String name = "";
         switch (status){
             case 0:
@@ -257,7 +255,7 @@ public class BonusesDetailsFragment extends Fragment implements View.OnClickList
     /**
      * 0 shows only claim, 1 shows cancel and deposit, and 2 shows only cancel.
      */
-    private void setAcceptesType(int acceptanceType) {
+    private void setAcceptanceType(int acceptanceType) {
         switch (acceptanceType) {
             case 0:
                 btnClaim.setVisibility(View.VISIBLE);
@@ -283,36 +281,36 @@ public class BonusesDetailsFragment extends Fragment implements View.OnClickList
      */
     private String convertLongToDate(long value){
         // Date.toString() always produces English day and month names
-        SimpleDateFormat format1=new SimpleDateFormat("EEE MMM d HH:mm:ss zzz yyyy", Locale.US);
+        SimpleDateFormat dateStringFormat=new SimpleDateFormat("EEE MMM d HH:mm:ss zzz yyyy", Locale.US);
         // Output uses a two-digit year, for example 1 March 2021 becomes "01.03.21".
-        SimpleDateFormat format=new SimpleDateFormat("dd.MM.yy");
-        String todayAsString = null;
+        SimpleDateFormat displayFormat=new SimpleDateFormat("dd.MM.yy");
+        String displayDate = null;
         try {
             // The round trip through Date.toString() keeps the device's default time zone for the
             // displayed date.
-            Date date = format1.parse(new Date(value * 1000L).toString());
-            todayAsString = format.format(date);
-            LogUtils.i("HK_LOG", "Converted Date Today:" + todayAsString);
+            Date date = dateStringFormat.parse(new Date(value * 1000L).toString());
+            displayDate = displayFormat.format(date);
+            LogUtils.i("HK_LOG", "Converted Date Today:" + displayDate);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return todayAsString;
+        return displayDate;
     }
 
     @Override
     public void onClick(View v) {
-        final int i = v.getId();
+        final int id = v.getId();
         // Looked up again on each click, so it uses the list as it was read in the last
         // drawInfoView call; with no bonus drawn only the deposit button acts.
-        final Bonuse currentBonus = bonusesList == null || bonusesList.isEmpty() ? null : bonusesList.get(bonusId);
+        final Bonuse currentBonus = bonusesList == null || bonusesList.isEmpty() ? null : bonusesList.get(bonusPosition);
 
-         if (i == R.id.bonus_details_claim && currentBonus != null) {
+         if (id == R.id.bonus_details_claim && currentBonus != null) {
             claimBonus(currentBonus);
 
-        } else if (i == R.id.bonus_details_btn_deposit) {
+        } else if (id == R.id.bonus_details_btn_deposit) {
             startActivity(new Intent(context, DepositWithdrawActivityTabs.class));
 
-        } else if (i == R.id.bonus_details_cancel_btn && currentBonus != null) {
+        } else if (id == R.id.bonus_details_cancel_btn && currentBonus != null) {
             cancelBonus(currentBonus);
 
         }
@@ -345,7 +343,7 @@ public class BonusesDetailsFragment extends Fragment implements View.OnClickList
                 if (!DataController.getInstance().getProfileData().getUserProfileGlobal().isVerified()) {
                     context.startActivity(new Intent(context, VerifyAccountActivity.class));
                 }
-            };
+            }
         }
     }
 

@@ -34,8 +34,7 @@ public class UsedBonusesFragment extends Fragment implements BonusesAdapter.OnRV
     private List<Bonuse> bonusesList;
 
     public static Fragment newInstance() {
-        Fragment fragment = new UsedBonusesFragment();
-        return fragment;
+        return new UsedBonusesFragment();
     }
 
     @Override

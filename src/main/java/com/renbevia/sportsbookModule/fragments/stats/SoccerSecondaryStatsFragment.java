@@ -15,7 +15,6 @@ import com.renbevia.sportsbookModule.controllers.containers.IconsTypeEnum;
 import com.renbevia.sportsbookModule.entities.Game;
 import com.renbevia.sportsbookModule.entities.LanguageTypes;
 import com.renbevia.sportsbookModule.entities.LiveEvent;
-import com.renbevia.sportsbookModule.entities.SportsTypes;
 import com.renbevia.sportsbookModule.utils.IconsUtils;
 
 import java.util.ArrayList;
@@ -35,7 +34,7 @@ public class SoccerSecondaryStatsFragment extends Fragment {
     private TextView mArrowToRight;
     private Game mCurrentGame;
     private ListView mListView;
-    private List<LiveEvent> temp = new ArrayList<>();
+    private List<LiveEvent> mCurrentPage = new ArrayList<>();
 
     private final View.OnClickListener mOnClickListener = new View.OnClickListener() {
         @Override
@@ -110,7 +109,7 @@ public class SoccerSecondaryStatsFragment extends Fragment {
      */
     private void pullNewStats() {
         if (DataController.getInstance().getAppData().getActiveGame().getSports() != null && DataController.getInstance().getAppData().getActiveGame().getSports().size() > 0) {
-            mCurrentGame = ((SportsTypes) DataController.getInstance().getAppData().getActiveGame().getSports().get(0)).getActiveGame();
+            mCurrentGame = DataController.getInstance().getAppData().getActiveGame().getSports().get(0).getActiveGame();
             if (mCurrentGame != null) {
                 if (mCurrentGame.getLiveEvents() != null) {
                     mGlobalData = new ArrayList<>(mCurrentGame.getLiveEvents());
@@ -132,8 +131,8 @@ public class SoccerSecondaryStatsFragment extends Fragment {
      * Builds a new adapter for every page instead of updating the current one. The adapter copies
      * the page list, so later changes to the subList are not seen.
      */
-    private void setAdapter(boolean shouldWeGoUp) {
-        mAdapter = new SoccerEventsAdapter(trimData(shouldWeGoUp));
+    private void setAdapter(boolean isForward) {
+        mAdapter = new SoccerEventsAdapter(trimData(isForward));
         mListView.setAdapter(mAdapter);
     }
 
@@ -144,32 +143,32 @@ public class SoccerSecondaryStatsFragment extends Fragment {
      * then clamps it to at least ITEMS_PER_LIST so the window never starts below 0.
      */
     private List<LiveEvent> trimData(boolean isForward) {
-        int temp = checkArrayAvailability(isForward);
+        int count = checkArrayAvailability(isForward);
 
-        if (temp == 0)
-            this.temp = mGlobalData;
-        else if (temp != -1) {
+        if (count == 0)
+            mCurrentPage = mGlobalData;
+        else if (count != -1) {
             if (isForward) {
-                this.temp = mGlobalData.subList(iterator, iterator += temp);
+                mCurrentPage = mGlobalData.subList(iterator, iterator += count);
             } else {
-                this.iterator -= this.temp.size();
+                this.iterator -= mCurrentPage.size();
                 if (iterator < ITEMS_PER_LIST) {
                     this.iterator = ITEMS_PER_LIST;
                 }
                 // With 12 items and iterator at 10, going back subtracts 5 to give 5, and this
                 // shows items 0 to 4.
-                this.temp = mGlobalData.subList(iterator - ITEMS_PER_LIST, iterator);
+                mCurrentPage = mGlobalData.subList(iterator - ITEMS_PER_LIST, iterator);
             }
         }
         // A count of 0 means every item is already on screen, so "next" stays disabled even though
         // iterator is still 0.
-        isNextAvailable = temp != 0 && mGlobalData.size() > iterator;
+        isNextAvailable = count != 0 && mGlobalData.size() > iterator;
         // The first page ends at ITEMS_PER_LIST, so "previous" is enabled only once iterator has
         // moved past it.
         isPreviousAvailable = ITEMS_PER_LIST < iterator;
         mArrowToLeft.setEnabled(isPreviousAvailable);
         mArrowToRight.setEnabled(isNextAvailable);
-        return this.temp;
+        return mCurrentPage;
     }
 
 
@@ -210,7 +209,7 @@ public class SoccerSecondaryStatsFragment extends Fragment {
 
         public SoccerEventsAdapter(List<LiveEvent> data) {
             this.data.addAll(data);
-            mInflater = (LayoutInflater) LayoutInflater.from(getActivity());
+            mInflater = LayoutInflater.from(getActivity());
             // When the server setting cannot be read, the adapter falls back to treating the
             // server as Spring.
             try {
@@ -256,15 +255,15 @@ public class SoccerSecondaryStatsFragment extends Fragment {
             } else {
                 viewHolder = (ViewHolder) root.getTag();
             }
-            LiveEvent mLiveEvent = getItem(position);
-            viewHolder.timeInfo.setText(mLiveEvent.getAddInfo());
-            IconsUtils.setIcon(viewHolder.eventIcon, mLiveEvent.getIconName(), mLiveEvent.getIconEnumValue());
-            viewHolder.eventIcon.setTextColor(mLiveEvent.getIconColor());
-            viewHolder.eventName.setText(mLiveEvent.getEventName());
+            LiveEvent liveEvent = getItem(position);
+            viewHolder.timeInfo.setText(liveEvent.getAddInfo());
+            IconsUtils.setIcon(viewHolder.eventIcon, liveEvent.getIconName(), liveEvent.getIconEnumValue());
+            viewHolder.eventIcon.setTextColor(liveEvent.getIconColor());
+            viewHolder.eventName.setText(liveEvent.getEventName());
             if (mCurrentGame != null) {
                 // Team 1 takes the first team's name; any other value takes the second team's
                 // name.
-                viewHolder.teamName.setText(mLiveEvent.getTeam() == 1 ? mCurrentGame.getTeam1Name() : mCurrentGame.getTeam2Name());
+                viewHolder.teamName.setText(liveEvent.getTeam() == 1 ? mCurrentGame.getTeam1Name() : mCurrentGame.getTeam2Name());
             }
             // The last row hides its divider.
             viewHolder.divider.setVisibility(position == this.getCount() - 1 ? View.GONE : View.VISIBLE);

@@ -119,7 +119,7 @@ public class CompetitionTypeFragment extends Fragment implements IEmptyViewToggl
         super.onResume();
         // The Clear All state comes from the adapter's static checked set, so selections carry
         // over between instances of this fragment.
-        updateClearAllButton(CompetitionTypeAdapter.mChildChecker.size() > 0);
+        updateClearAllButton(CompetitionTypeAdapter.checkedCompetitionIds.size() > 0);
         if (CompetitionTypeAdapter.mIsMultiSelectionModeOn) {
             mFloatingButton.setAlpha(1);
         }

@@ -128,7 +128,7 @@ public class GameDefaultTypeFragment extends Fragment implements QuickBetModeInt
         // Stores whether the stream was playing before it is stopped, because stopping changes
         // isStreamingPlaying.
         if (managerInterface != null) {
-            ((SportTypeManager) managerInterface).wasStreamPlaying = manager.isStreamingPlaying();
+            manager.wasStreamPlaying = manager.isStreamingPlaying();
             managerInterface.onStopStreaming();
             managerInterface.clearAnimSets();
         }

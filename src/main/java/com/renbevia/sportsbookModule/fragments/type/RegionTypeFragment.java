@@ -42,7 +42,7 @@ public class RegionTypeFragment extends Fragment implements IEmptyViewToggler {
     private List<SportRegion> regionList;
     private FloatingActionButton mFloatingButton;
     private Button mClearAll;
-    private int mColorEnabled, mColorDisabled, GREEN_COLOR_ID, WHITE_COLOR_ID;
+    private int mColorEnabled, mColorDisabled, mColorChecked, mColorUnchecked;
     private View mEmptyView;
 
     @Override
@@ -54,8 +54,8 @@ public class RegionTypeFragment extends Fragment implements IEmptyViewToggler {
         ((TextView) mHeaderView.findViewById(R.id.title_tv)).setText(AppData.activeSportNamePrematch);
         mColorEnabled = ContextCompat.getColor(getContext(), android.R.color.white);
         mColorDisabled = ContextCompat.getColor(getContext(), R.color.disabledText);
-        GREEN_COLOR_ID = ContextCompat.getColor(getContext(), R.color.greenCheckedBox);
-        WHITE_COLOR_ID = ContextCompat.getColor(getContext(), R.color.greyCheckedBox);
+        mColorChecked = ContextCompat.getColor(getContext(), R.color.greenCheckedBox);
+        mColorUnchecked = ContextCompat.getColor(getContext(), R.color.greyCheckedBox);
         mSelectAll = (TextView) mHeaderView.findViewById(R.id.region_select_all_checkbox);
         mSelectAll.setOnClickListener(mOnClickListener);
     }
@@ -71,7 +71,7 @@ public class RegionTypeFragment extends Fragment implements IEmptyViewToggler {
         mEmptyView = view.findViewById(R.id.empty_view);
         ((TextView) mEmptyView.findViewById(R.id.empty_view_tv)).setText(getActivity().getResources().getString(R.string.no_events));
         mEmptyView.setVisibility(View.GONE);
-        ListView mListView = (ListView) view.findViewById(R.id.listview);
+        ListView listView = (ListView) view.findViewById(R.id.listview);
         mMultiSelectionSwitch = (SwitchCompat) view.findViewById(R.id.switch_multiselection);
         mFloatingButton = (FloatingActionButton) view.findViewById(R.id.floating_button_region_layout);
         // Sets the floating button's starting morph state before any listener is attached.
@@ -85,9 +85,9 @@ public class RegionTypeFragment extends Fragment implements IEmptyViewToggler {
         // by the old list, so it is taken off that list first.
         if (mHeaderView.getParent() != null) ((ViewGroup) mHeaderView.getParent()).removeViewInLayout(mHeaderView);
         // The header and footer are added before setAdapter, and the footer is not selectable.
-        mListView.addHeaderView(mHeaderView);
-        mListView.addFooterView(View.inflate(getContext(), R.layout.type_footer_view, null), null, false);
-        mListView.setAdapter(mAdapter);
+        listView.addHeaderView(mHeaderView);
+        listView.addFooterView(View.inflate(getContext(), R.layout.type_footer_view, null), null, false);
+        listView.setAdapter(mAdapter);
         initInfo(false);
 
     }
@@ -97,7 +97,7 @@ public class RegionTypeFragment extends Fragment implements IEmptyViewToggler {
         super.onResume();
         // Rebuilds button state from the adapter's static selection, which may have changed while
         // this fragment was paused.
-        updateClearAllButton(RegionTypeAdapter.mCheckBoxStateChecker.size() > 0);
+        updateClearAllButton(RegionTypeAdapter.checkedRegionIds.size() > 0);
         toggleSelectAllButton(RegionTypeAdapter.mIsMultiSelectionModeOn);
         if (RegionTypeAdapter.mIsMultiSelectionModeOn) {
             mFloatingButton.setAlpha(1.0f);
@@ -173,10 +173,10 @@ public class RegionTypeFragment extends Fragment implements IEmptyViewToggler {
     public void setResourceSelectAllCheckbox(boolean isStateChecked) {
         if (isStateChecked) {
             IconsUtils.setIcon(mSelectAll, DataController.iconsConteyner.sp_icons_ok, IconsTypeEnum.icon_sp_icons_new_ok);
-            mSelectAll.setTextColor(GREEN_COLOR_ID);
+            mSelectAll.setTextColor(mColorChecked);
         } else {
             IconsUtils.setIcon(mSelectAll, DataController.iconsConteyner.sp_icons_circle_line, IconsTypeEnum.icon_sp_icons_new_circle_line);
-            mSelectAll.setTextColor(WHITE_COLOR_ID);
+            mSelectAll.setTextColor(mColorUnchecked);
         }
     }
 
@@ -185,10 +185,10 @@ public class RegionTypeFragment extends Fragment implements IEmptyViewToggler {
         public void onClick(View v) {
             int id = v.getId();
             if (id == R.id.floating_button_region_layout) {
-                boolean eventLogged = mAdapter.selectFromRegionList();
+                boolean regionsSelected = mAdapter.selectFromRegionList();
                 // The button hides only when the adapter reports that a selection was made. Both
                 // outcomes log a multi-selection event with an empty or non-empty region flag.
-                if (eventLogged) {
+                if (regionsSelected) {
                     mFloatingButton.setAlpha(0.0f);
                     FabricManager.sendEvent(FabricEventNames.MULTI_SELECTION_MODE,
                             FabricAttributeNames.REGION_LIST_IS,

@@ -147,9 +147,8 @@ public class SportsTypeFragment extends Fragment implements IEmptyViewToggler {
     @Override
     public void onResume() {
         super.onResume();
-        // The time-period spinner is shown only while the main activity spinner is on its first
-        // item.
-        isSpinnerNeededToShow(ViewController.getViewController().getMainActivity().mSpinner.getSelectedItemPosition() == 0);
+        // The time-period spinner is shown only while the main activity spinner is on prematch.
+        isSpinnerNeededToShow(ViewController.getViewController().getMainActivity().mSpinner.getSelectedItemPosition() == AppData.TYPE_PREMATCH);
 
         if (mTimePeriodSpinner.getAdapter().getCount() > DataController.appSettings.getCurrentTimePeriodTypes().getPosition()) {
             mTimePeriodSpinner.setSelection(DataController.appSettings.getCurrentTimePeriodTypes().getPosition());

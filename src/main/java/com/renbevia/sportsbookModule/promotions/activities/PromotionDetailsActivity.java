@@ -35,7 +35,7 @@ public class PromotionDetailsActivity extends PromotionsBaseActivity {
     private ImageView imgPromotion;
     private TextView txtPromotionDate;
     private TextView txtPromotionMoreInfo;
-    private TextView txtPromotiontitle;
+    private TextView txtPromotionTitle;
     private PromotionPost promotionPost;
 
     @Override
@@ -50,7 +50,7 @@ public class PromotionDetailsActivity extends PromotionsBaseActivity {
         imgPromotion = findViewById(R.id.img_icon);
         txtPromotionDate = findViewById(R.id.txt_date);
         txtPromotionMoreInfo = findViewById(R.id.txt_more_info);
-        txtPromotiontitle = findViewById(R.id.txt_title);
+        txtPromotionTitle = findViewById(R.id.txt_title);
 
         txtPromotionDate.setText(promotionPost.getDate());
         // Makes links in the rendered HTML respond to taps.
@@ -97,7 +97,7 @@ public class PromotionDetailsActivity extends PromotionsBaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        txtPromotiontitle.setText(promotionPost.getTitle());
+        txtPromotionTitle.setText(promotionPost.getTitle());
     }
 
     private void initToolbar() {
@@ -109,7 +109,7 @@ public class PromotionDetailsActivity extends PromotionsBaseActivity {
 
         toolbar.setLayoutParams(UtilsDevice.setStatusBar(toolbar, this));
 
-        ToolbarManager mToolbarManager =
+        ToolbarManager toolbarManager =
                 new ToolbarManager(getDelegate(),
                         toolbar,
                         0,
@@ -119,7 +119,7 @@ public class PromotionDetailsActivity extends PromotionsBaseActivity {
 
         // Navigation is always in back state, so the icon closes this screen instead of opening a
         // drawer.
-        mToolbarManager.setNavigationManager(new ToolbarManager.BaseNavigationManager(R.style.NavigationDrawerDrawable, getSupportFragmentManager(), toolbar, null) {
+        toolbarManager.setNavigationManager(new ToolbarManager.BaseNavigationManager(R.style.NavigationDrawerDrawable, getSupportFragmentManager(), toolbar, null) {
             @Override
             public void onNavigationClick() {
                 PromotionDetailsActivity.this.finish();

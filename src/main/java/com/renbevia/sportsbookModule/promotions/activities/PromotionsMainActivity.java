@@ -68,7 +68,7 @@ public class PromotionsMainActivity extends PromotionsBaseActivity {
 
         toolbar.setLayoutParams(UtilsDevice.setStatusBar(toolbar, this));
 
-        ToolbarManager mToolbarManager =
+        ToolbarManager toolbarManager =
                 new ToolbarManager(getDelegate(),
                         toolbar,
                         0,
@@ -77,7 +77,7 @@ public class PromotionsMainActivity extends PromotionsBaseActivity {
                         R.anim.abc_fade_out);
 
         // Back state is forced, so the navigation icon only closes this activity.
-        mToolbarManager.setNavigationManager(new ToolbarManager.BaseNavigationManager(R.style.NavigationDrawerDrawable, getSupportFragmentManager(), toolbar, null) {
+        toolbarManager.setNavigationManager(new ToolbarManager.BaseNavigationManager(R.style.NavigationDrawerDrawable, getSupportFragmentManager(), toolbar, null) {
             @Override
             public void onNavigationClick() {
                 PromotionsMainActivity.this.finish();
