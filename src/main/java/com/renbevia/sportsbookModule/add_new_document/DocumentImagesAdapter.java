@@ -116,6 +116,6 @@ public class DocumentImagesAdapter extends RecyclerView.Adapter<DocumentImagesAd
     public interface OnRemoveImageClickListener {
         void onRemove();
 
-        void isImageRemoved(boolean removed);
+        void isImageRemoved(boolean isListEmpty);
     }
 }

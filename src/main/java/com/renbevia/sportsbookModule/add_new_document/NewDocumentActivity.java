@@ -80,7 +80,7 @@ public class NewDocumentActivity extends AppCompatActivity implements ToolbarMan
     private String imageData = null;
     private Bitmap mBitmap = null;
     private UserDocument userDocument;
-    private boolean canChangDocumentType = true;
+    private boolean canChangeDocumentType = true;
     private String[] documentTypesNames;
     private CircularProgress loaderView;
     private View mGhostView;
@@ -253,7 +253,7 @@ public class NewDocumentActivity extends AppCompatActivity implements ToolbarMan
             chooseFile.addCategory(Intent.CATEGORY_OPENABLE);
             // From API 19 the picker takes a wildcard type plus EXTRA_MIME_TYPES to limit choices
             // to images and PDFs.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 chooseFile.setType("*/*");
                 chooseFile.putExtra(Intent.EXTRA_MIME_TYPES, fileTypes);
             } else {
@@ -276,7 +276,7 @@ public class NewDocumentActivity extends AppCompatActivity implements ToolbarMan
             boolean isSucceed = false;
             // Once a file is picked the type is locked, so the pending upload cannot be filed
             // under another type.
-            canChangDocumentType = false;
+            canChangeDocumentType = false;
             uploadNewOneImage.setVisibility(View.GONE);
             addNewDocumentButton.setVisibility(View.GONE);
             Uri imageUri = data.getData();
@@ -379,7 +379,7 @@ public class NewDocumentActivity extends AppCompatActivity implements ToolbarMan
             }
             mLastClickTime = SystemClock.elapsedRealtime();
             uploadDocument();
-        } else if (v.getId() == R.id.document_item_main_view && canChangDocumentType) {
+        } else if (v.getId() == R.id.document_item_main_view && canChangeDocumentType) {
             showDocumentTypeDialog();
         } else if (v.getId() == R.id.add_new_photo || v.getId() == R.id.upload_new_image_layout) {
             addPhoto();
@@ -454,7 +454,7 @@ public class NewDocumentActivity extends AppCompatActivity implements ToolbarMan
             } else {
                 File file = new File(filePath);
                 // Size in whole KiB, rounded down; 3 * 1024 KiB is the 3 MiB limit.
-                long length = file.length() / 1024;
+                long length = file.length() / KiB;
                 // only files below 3 MiB are accepted
                 if (length < 3 * 1024) {
                     byte[] bytes;
@@ -482,11 +482,10 @@ public class NewDocumentActivity extends AppCompatActivity implements ToolbarMan
             try {
                 cursor = getContentResolver().query(uri, null, null, null, null);
                 if (cursor != null && cursor.moveToFirst()) {
-                    String[] titleColumn = {OpenableColumns.SIZE};
                     documentName = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
                     if (documentName == null) {
                         // Returns -1 when there is no "title" column.
-                        int nameIndex = getTitleFromCursor(cursor);
+                        int nameIndex = getTitleColumnIndex(cursor);
 
                         String title = nameIndex == -1 ? null : cursor.getString(nameIndex);
                         if (title == null) {
@@ -516,7 +515,7 @@ public class NewDocumentActivity extends AppCompatActivity implements ToolbarMan
     /**
      * Index of the column named exactly "title", or -1 if the cursor has none.
      */
-    private int getTitleFromCursor(Cursor cursor) {
+    private int getTitleColumnIndex(Cursor cursor) {
 
         int titleIndex = -1;
 
@@ -534,7 +533,7 @@ public class NewDocumentActivity extends AppCompatActivity implements ToolbarMan
 
     @Override
     public void onRemove() {
-        canChangDocumentType = true;
+        canChangeDocumentType = true;
         if (userDocumentList.size() == 0)
             uploadNewOneImage.setVisibility(View.VISIBLE);
         finishButton.setVisibility(View.GONE);
@@ -583,7 +582,7 @@ public class NewDocumentActivity extends AppCompatActivity implements ToolbarMan
      * shared list is replaced, so later type changes show it.
      */
     public void updatePageWithNewUploadedImage() {
-        canChangDocumentType = true;
+        canChangeDocumentType = true;
         finishButton.setVisibility(View.GONE);
         addNewDocumentButton.setVisibility(View.VISIBLE);
         documentImagesAdapter.hideRemoveButtonFromDocument();
@@ -630,8 +629,8 @@ public class NewDocumentActivity extends AppCompatActivity implements ToolbarMan
     }
 
     @Override
-    public void isImageRemoved(boolean removed) {
-        if (removed) {
+    public void isImageRemoved(boolean isListEmpty) {
+        if (isListEmpty) {
             uploadNewOneImage.setVisibility(View.VISIBLE);
         }
     }

@@ -25,7 +25,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 /**
- * Dialog that picks a day range, at most MAX_RANGE_COUNT days long. The first tap sets the start,
+ * Dialog that picks a day range, at most maxRangeCount days long. The first tap sets the start,
  * the second tap sets the end, and the third tap starts a new range.
  */
 public class CustomCalendar extends DialogFragment implements OnDateSelectedListener {
@@ -35,14 +35,14 @@ public class CustomCalendar extends DialogFragment implements OnDateSelectedList
      * Default of 31 days. A range from day D can end on D + 30 at the latest, because the start
      * day counts as one of the days.
      */
-    private int MAX_RANGE_COUNT = 31;
+    private int maxRangeCount = 31;
     private View.OnClickListener doneOnClickListener, cancelOnClickListener;
     /**
      * This is computed once, when the field is set up, from the default of 31: 31 * 86,400,000 =
-     * 2,678,400,000. That overflows int and wraps to a negative value. setMAX_RANGE_COUNT does not
+     * 2,678,400,000. That overflows int and wraps to a negative value. setMaxRangeCount does not
      * change it.
      */
-    private final int WEEK = MAX_RANGE_COUNT * 24 * 60 * 60 * 1000;
+    private final int maxRangeMillis = maxRangeCount * 24 * 60 * 60 * 1000;
     private TextView doneBtn, cancelBtn;
     private CalendarSelectorDecoratorLeftEdge calendarSelectorDecoratorLeftEdge;
     private CalendarSelectorDecoratorNode calendarSelectorDecoratorNode;
@@ -55,8 +55,8 @@ public class CustomCalendar extends DialogFragment implements OnDateSelectedList
      * Set this before the user makes a selection. onDateSelected reads the value each time it
      * checks a range.
      */
-    public void setMAX_RANGE_COUNT(int max ){
-        this.MAX_RANGE_COUNT = max;
+    public void setMaxRangeCount(int max ){
+        this.maxRangeCount = max;
     }
 
     /**
@@ -107,7 +107,7 @@ public class CustomCalendar extends DialogFragment implements OnDateSelectedList
         Calendar minDate = Calendar.getInstance();
         // The next line overrides this value, so the earliest selectable day is January 1, 1999.
         minDate.set(minDate.get(Calendar.YEAR), Calendar.MARCH,5);
-        minDate.set(1999,0, 1);
+        minDate.set(1999,Calendar.JANUARY, 1);
         calendarWidget.state().edit().setMinimumDate(minDate.getTime()).commit();
         // The latest selectable day is today, so future days cannot be picked.
         calendarWidget.state().edit().setMaximumDate(new Date()).commit();
@@ -380,7 +380,7 @@ public class CustomCalendar extends DialogFragment implements OnDateSelectedList
                 calendar.setTime(fromDate.getDate());
                 // Example: a start of March 1 with 31 days allowed gives a last allowed day of
                 // March 31.
-                calendar.add(Calendar.DAY_OF_MONTH, MAX_RANGE_COUNT - 1);
+                calendar.add(Calendar.DAY_OF_MONTH, maxRangeCount - 1);
                 CalendarDay lastDate = CalendarDay.from(calendar);
 
                 // If the range is too long, it shrinks to the day tapped last and stays open, so
@@ -396,7 +396,7 @@ public class CustomCalendar extends DialogFragment implements OnDateSelectedList
 
                     // Puts the current limit into the message by replacing the literal "31" in the
                     // string resource.
-                    String maxDay = widget.getContext().getResources().getString(R.string.max_day).replaceAll("31", "" + MAX_RANGE_COUNT);
+                    String maxDay = widget.getContext().getResources().getString(R.string.max_day).replaceAll("31", "" + maxRangeCount);
                     ViewController.getViewController().showToast(maxDay);
                 }
             }

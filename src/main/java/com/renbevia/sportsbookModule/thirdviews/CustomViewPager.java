@@ -53,7 +53,7 @@ import com.rey.material.widget.Switch;
 			setMeasuredDimension(width, height);
 
 		}
-	 private int measureHeight(int measureSpec, View first_child) {
+	 private int measureHeight(int measureSpec, View firstChild) {
 		 int height;
 		 int specMode = MeasureSpec.getMode(measureSpec);
 		 int specSize = MeasureSpec.getSize(measureSpec);
@@ -62,7 +62,7 @@ import com.rey.material.widget.Switch;
 		 } else {
 			 // With UNSPECIFIED or AT_MOST, the height follows the first child and is 0 when there
 			 // are no children. AT_MOST caps it at the size the spec gives.
-			 height = first_child != null ? first_child.getMeasuredHeight() : 0;
+			 height = firstChild != null ? firstChild.getMeasuredHeight() : 0;
 			 if (specMode == MeasureSpec.AT_MOST) {
 				 height = Math.min(height, specSize);
 			 }

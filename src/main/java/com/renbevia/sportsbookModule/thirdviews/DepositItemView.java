@@ -2,6 +2,7 @@ package com.renbevia.sportsbookModule.thirdviews;
 
 import android.app.TimePickerDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.support.design.widget.TextInputLayout;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -31,8 +32,8 @@ import java.util.regex.Pattern;
  */
 public class DepositItemView extends LinearLayout {
 
-	int key = R.id.key_withdraw;
-	int value = R.id.value_withdraw;
+	int keyTagId = R.id.key_withdraw;
+	int valueTagId = R.id.value_withdraw;
 	public static final String SELECT = "select";
 	public static final String HIDDEN = "hidden";
 	public static final String NUMBER = "number";
@@ -87,10 +88,10 @@ public class DepositItemView extends LinearLayout {
 				if (depositType.getOpts() != null) {
 					// The field key and its options are stored under separate tag ids, so the form
 					// can look up the value to send for each position.
-					spinner.setTag(key, depositType.getKey());
-					spinner.setTag(value, depositType.getOpts());
+					spinner.setTag(keyTagId, depositType.getKey());
+					spinner.setTag(valueTagId, depositType.getOpts());
 				} else {
-					spinner.setTag(key, depositType.getKey());
+					spinner.setTag(keyTagId, depositType.getKey());
 				}
 				isFieldValid = true;
 				spinner.setAdapter(adapter);
@@ -115,7 +116,7 @@ public class DepositItemView extends LinearLayout {
 				inflate(getContext(), R.layout.payment_edit_text, this);
 				final EditText editText = (EditText) findViewById(R.id.editText);
 				final TextInputLayout textInputLayout = (TextInputLayout) findViewById(R.id.input_layout);
-				editText.setBackgroundColor(0);
+				editText.setBackgroundColor(Color.TRANSPARENT);
 				editText.setTag(depositType.getKey());
 				editText.setHint(depositType.getTitle());
 				editText.setEnabled(!depositType.isDisabled());

@@ -1,4 +1,5 @@
-// Stand-in for the Pushy push-notification SDK (me.pushy.sdk), which is not served by any reachable registry.
+// Stand-in for the Pushy push-notification SDK (me.pushy.sdk). Maven Central serves me.pushy:sdk, but its calls go to
+// Pushy's own servers, a push service that no run here can reach.
 // No push service is rebuilt here: register gives this device a random token made on the device and kept in the
 // app's default SharedPreferences (so getDeviceCredentials and isRegistered report it), subscribe accepts any
 // topic and fails only on an empty or null one, listen and the job interval are only recorded.

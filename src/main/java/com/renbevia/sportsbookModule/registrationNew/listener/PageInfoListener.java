@@ -10,7 +10,7 @@ public interface PageInfoListener {
 
     void onPagesCreated(List<Page> pages);
 
-    void onPageChanged(int currPage, String title, boolean isFirstPage, boolean isLastPage, boolean isAddedGap);
+    void onPageChanged(int currPage, String title, boolean isLastPage, boolean isFirstPage, boolean isSinglePage);
 
     void showError(String errorHint);
 

@@ -10,7 +10,7 @@ public interface ViewChangeListener {
 
     void onViewCreated(List<Page> pageViewList);
 
-    void onPageChangeListener(int currentPageNumber, String pageTitle, boolean nextPage, boolean prevPage, boolean justBackButton);
+    void onPageChangeListener(int currentPageNumber, String pageTitle, boolean isLastPage, boolean isFirstPage, boolean isSinglePage);
 
     void showError(String errorMessage);
 

@@ -82,9 +82,9 @@ public class RegistrationPresenter
     }
 
     @Override
-    public void onPageChanged(int currPage, String title, boolean isFirstPage, boolean isLastPage, boolean isAddedGap) {
+    public void onPageChanged(int currPage, String title, boolean isLastPage, boolean isFirstPage, boolean isSinglePage) {
         if (viewChangeListener != null) {
-            viewChangeListener.onPageChangeListener(currPage, title, isFirstPage, isLastPage, isAddedGap);
+            viewChangeListener.onPageChangeListener(currPage, title, isLastPage, isFirstPage, isSinglePage);
         }
     }
 

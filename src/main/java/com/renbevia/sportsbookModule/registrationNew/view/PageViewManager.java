@@ -75,8 +75,8 @@ public class PageViewManager {
                 // leaves currentPageNumber one past the end.
                 if (currentPageNumber <= pageDtoList.size() - 1) {
                     String pageTitle = pageDtoList.get(currentPageNumber).getPageTitle();
-                    // The third argument becomes true on the last page, which makes the activity
-                    // swap Next for Done.
+                    // isLastPage becomes true on the last page, which makes the activity swap Next
+                    // for Done.
                     pageInfoListener.onPageChanged(currentPageNumber, pageTitle, currentPageNumber == pageDtoList.size() - 1, false, false);
                 }
             }
@@ -89,7 +89,7 @@ public class PageViewManager {
 
     public void previousPageClick() {
         // The index is decremented even when out of range; the guard only stops the listener call.
-        // The fourth argument hides Back on page 0.
+        // isFirstPage hides Back on page 0.
         currentPageNumber--;
         if (pageInfoListener != null && currentPageNumber >= 0 && currentPageNumber <= pageDtoList.size() - 1) {
             String pageTitle = pageDtoList.get(currentPageNumber).getPageTitle();
@@ -119,8 +119,6 @@ public class PageViewManager {
     public void registrationDone() {
         // Only the currently visible page is validated before submitting.
         if (pageViewList.get(currentPageNumber).isValidCurrentPage()) {
-            new JsonObject();
-
             //filled jsonObject  BASE VALUES
             JsonObject jsonObject = new JsonObject();
             // The site id is sent as a number, so a non-numeric value throws
@@ -190,7 +188,7 @@ public class PageViewManager {
         // the server.
         jsonObject.addProperty("m_hash", Utils.getMd5(getRegistrationKey()));
         rootJsonObject.add("user_info", jsonObject);
-        ((RegistrationDynamicActivity) ViewController.getViewController().getDynamicRegistrationActivity().get()).startLoad();
+        ViewController.getViewController().getDynamicRegistrationActivity().get().startLoad();
         NetworkController.getNetworkController().registrationNew(rootJsonObject.toString());
     }
 

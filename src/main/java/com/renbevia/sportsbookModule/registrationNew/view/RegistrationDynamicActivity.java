@@ -36,7 +36,7 @@ public class RegistrationDynamicActivity extends AppCompatActivity implements Vi
     public static final int SHORT_REG_MESSAGE = 3;
     private RegistrationPresenter registrationPresenter;
     private CustomViewPager viewPager;
-    private TextView nextButton, previousButton, doneButton, pageTittleView;
+    private TextView nextButton, previousButton, doneButton, pageTitleView;
     private ProgressBar progressBar;
     private RelativeLayout layLoader;
 
@@ -60,7 +60,7 @@ public class RegistrationDynamicActivity extends AppCompatActivity implements Vi
         viewPager.disableSwipe(true);
         CustomPagerAdapter customPagerAdapter = new CustomPagerAdapter(pageViewList);
 
-        pageTittleView = (TextView) findViewById(R.id.page_title);
+        pageTitleView = (TextView) findViewById(R.id.page_title);
 
         TextView signUpTextView = (TextView) findViewById(R.id.page_subTitle);
         signUpTextView.setText(getResources().getString(R.string.sign_in));
@@ -115,25 +115,25 @@ public class RegistrationDynamicActivity extends AppCompatActivity implements Vi
     }
 
     @Override
-    public void onPageChangeListener(int currentPageNumber, String pageTitle, boolean nextPage, boolean prevPage, boolean justBackButton) {
+    public void onPageChangeListener(int currentPageNumber, String pageTitle, boolean isLastPage, boolean isFirstPage, boolean isSinglePage) {
         // pageTitle is a string resource name looked up at run time; a name with no matching
         // resource gives id 0, and getString then throws.
-        pageTittleView.setText(getResources().getString(getResources().getIdentifier(pageTitle, "string", getPackageName())));
+        pageTitleView.setText(getResources().getString(getResources().getIdentifier(pageTitle, "string", getPackageName())));
         viewPager.setCurrentItem(currentPageNumber);
-        // justBackButton marks a form with a single page, so only Done is shown.
-        if (justBackButton) {
+        // A form with a single page shows only Done.
+        if (isSinglePage) {
             previousButton.setVisibility(View.GONE);
             nextButton.setVisibility(View.GONE);
             doneButton.setVisibility(View.VISIBLE);
         } else {
-            // prevPage true means the first page, where Back is hidden.
-            if (prevPage) {
+            // Back is hidden on the first page.
+            if (isFirstPage) {
                 previousButton.setVisibility(View.GONE);
             } else {
                 previousButton.setVisibility(View.VISIBLE);
             }
-            // nextPage true means the last page, where Done replaces Next.
-            if (nextPage) {
+            // Done replaces Next on the last page.
+            if (isLastPage) {
                 nextButton.setVisibility(View.GONE);
                 doneButton.setVisibility(View.VISIBLE);
             } else {
@@ -160,7 +160,7 @@ public class RegistrationDynamicActivity extends AppCompatActivity implements Vi
     }
 
     @Override
-    public void registrationDoneListener(String successMessage) {
+    public void registrationDoneListener(String userName) {
         finish();
     }
 
@@ -174,7 +174,7 @@ public class RegistrationDynamicActivity extends AppCompatActivity implements Vi
         // Set the content to appear under the system bars so that the content
         // doesn't resize when the system bars hide and show.
         View decorView = getWindow().getDecorView();
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION

@@ -78,7 +78,7 @@ public class CheckBoxField extends BaseFieldView {
                         Intent intent = new Intent(getContext(), CmsItemActivity.class);
                         // The activity receives the raw field data type, not the converted enum,
                         // under the "fieldDataType" key.
-                        intent.putExtra("fieldDataType", field.getFieldDataType());
+                        intent.putExtra(CmsItemActivity.FIELD_DATA_TYPE, field.getFieldDataType());
                         getContext().startActivity(intent);
                     }
                 }, source.indexOf(translate), source.indexOf(translate) + translate.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -214,8 +214,8 @@ public class EditTextField extends BaseFieldView {
      * IME_FLAG_NO_EXTRACT_UI is always kept, so callers pass only the action, e.g. IME_ACTION_DONE
      * for the last field.
      */
-    public void setImOption(int imOption){
-        editableText.setImeOptions( EditorInfo.IME_FLAG_NO_EXTRACT_UI | imOption);
+    public void setImeOption(int imeOption){
+        editableText.setImeOptions( EditorInfo.IME_FLAG_NO_EXTRACT_UI | imeOption);
     }
 
 }

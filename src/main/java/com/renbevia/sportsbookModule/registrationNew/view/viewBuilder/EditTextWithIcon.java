@@ -333,7 +333,7 @@ public class EditTextWithIcon extends BaseFieldView {
     private boolean validatePicker() {
         Calendar now = Calendar.getInstance();
 
-        int validationData = Integer.parseInt(field.getFieldValidationPattern());
+        int minYears = Integer.parseInt(field.getFieldValidationPattern());
 
         Date date = null;
         try {
@@ -349,7 +349,7 @@ public class EditTextWithIcon extends BaseFieldView {
 
         Calendar birthDate = Calendar.getInstance();
         birthDate.setTime(date);
-        birthDate.add(Calendar.YEAR, validationData);
+        birthDate.add(Calendar.YEAR, minYears);
         if (birthDate.after(now)) {
             return false;
 
@@ -371,8 +371,8 @@ public class EditTextWithIcon extends BaseFieldView {
         textInputLayout.setError(errorMessage);
     }
 
-    public void setImOption(int imOption){
-        editableText.setImeOptions( EditorInfo.IME_FLAG_NO_EXTRACT_UI | imOption);
+    public void setImeOption(int imeOption){
+        editableText.setImeOptions( EditorInfo.IME_FLAG_NO_EXTRACT_UI | imeOption);
     }
 
 

@@ -11,6 +11,7 @@ import android.view.ContextThemeWrapper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -124,7 +125,7 @@ public class SmsVerificationField extends BaseFieldView implements PhoneNumberPa
         verificationCodeET = new EditText(getContext());
         verificationCodeET.setLongClickable(false);
         verificationCodeET.setTextIsSelectable(false);
-        verificationCodeET.setImeOptions(268435461);
+        verificationCodeET.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI | EditorInfo.IME_ACTION_NEXT);
         verificationCodeET.setSingleLine();
         verificationCodeET.setTextAppearance(getContext().getApplicationContext(), R.style.EditText);
         // The placeholder must also name a string resource. The same not-found rule applies.
@@ -133,7 +134,7 @@ public class SmsVerificationField extends BaseFieldView implements PhoneNumberPa
         verificationCodeET.setHint(placeholder);
         // The service key tag lets form code identify which request parameter this input fills.
         verificationCodeET.setTag(field.getFieldServiceKey());
-        verificationCodeET.setGravity(8388611);
+        verificationCodeET.setGravity(Gravity.START);
         verificationCodeET.setInputType(InputType.TYPE_CLASS_NUMBER);
         if (!TextUtils.isEmpty(field.getErrorMessage())) {
             id = getResources().getIdentifier(field.getErrorMessage(), "string", getContext().getPackageName());

@@ -91,11 +91,11 @@ public class SpinnerField extends BaseFieldView {
                 DepartmentManager.getInstance(getContext());
                 spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
-                    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+                    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                         if (isFirstSelected) {
                             isFirstSelected = false;
                         } else {
-                            CountriesItem countriesItem = countryManager.returnCountryItemByPosition(i);
+                            CountriesItem countriesItem = countryManager.returnCountryItemByPosition(position);
                             // Picking a country switches the department set to that country and
                             // passes its calling code on, for example to a phone field.
                             DepartmentManager.getInstance(getContext()).setCurrentDepartment(countriesItem.getCountryCode());
@@ -117,7 +117,7 @@ public class SpinnerField extends BaseFieldView {
                 if (ConvertJsonToFieldDataType.convertFieldDataType(field.getFieldDataType()) == FieldDataType.GENDER) {
                     valuesList = new ArrayList<>();
                     for (int i = 0; i < mapToListHelper.getValue().size(); i++) {
-                        int spinnerId = getResources().getIdentifier((String) mapToListHelper.getValue().get(i), "string", getContext().getPackageName());
+                        int spinnerId = getResources().getIdentifier(mapToListHelper.getValue().get(i), "string", getContext().getPackageName());
                         String spinnerItem = getResources().getString(spinnerId);
                         valuesList.add(spinnerItem);
                     }
@@ -159,8 +159,8 @@ public class SpinnerField extends BaseFieldView {
             // getPopupBackground and setDropDownVerticalOffset need API 16, so the popup tint and
             // offset are applied only from that level up.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                Drawable background1 = spinner.getPopupBackground();
-                background1.mutate().setColorFilter(getResources().getColor(R.color.menu_background), PorterDuff.Mode.SRC_ATOP);
+                Drawable popupBackground = spinner.getPopupBackground();
+                popupBackground.mutate().setColorFilter(getResources().getColor(R.color.menu_background), PorterDuff.Mode.SRC_ATOP);
                 spinner.setDropDownVerticalOffset(100);
             }
             // The default value is a position index, not an item label. A non-numeric string
